@@ -1,0 +1,164 @@
+package com.veldario.registro.app.activities;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.veldario.registro.R;
+import com.veldario.registro.app.data.Clases.ClienteProducto;
+import com.veldario.registro.app.data.Clases.Producto;
+import com.veldario.registro.app.data.DAO.ClienteProductoDAO;
+import com.veldario.registro.app.data.DAO.ProductosDAO;
+import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
+
+/**
+ * Screen for one purchase line: picks a product through ListarProductos, fills its price, and
+ * returns product, quantity and unit price as RESULT_OK extras.
+ */
+public class CompraIndividual extends BaseActivity {
+    @InjectView(R.id.sugerencias)
+    View sugerencias;
+    @InjectView(R.id.cp_producto)
+    TextView tProducto;
+    @InjectView(R.id.cp_precioL)
+    TextView tPrecioL;
+    @InjectView(R.id.cp_precio)
+    EditText etPrecio;
+    @InjectView(R.id.cp_cantidad)
+    EditText etCantidad;
+
+    @InjectView(R.id.cp_precio_layout)
+    TextInputLayout etPrecioLayout;
+    @InjectView(R.id.cp_cantidad_layout)
+    TextInputLayout etCantidadLayout;
+
+    private String precio;
+    private int idProd;
+    private String nombreP;
+    private int idCli;
+    private String nombreCli;
+    private boolean listoProducto = false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compra_individual);
+        ButterKnife.inject(this);
+
+        // Ask the user to pick a product first.
+        if (!listoProducto) {
+            listoProducto = true;
+
+            // Requires an "id_cli" extra; getExtras() is null when the caller passed no extras.
+            idCli = getIntent().getExtras().getInt("id_cli");
+            nombreCli = getIntent().getExtras().getString("nombre_cli");
+
+            Intent resultIntent = new Intent(this, ListarProductos.class);
+            resultIntent.putExtra("id_cli", idCli);
+            resultIntent.putExtra("nombre_cli", nombreCli);
+            // Request code 1 is the one handled in onActivityResult.
+            startActivityForResult(resultIntent, 1);
+
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                if (resultCode == RESULT_OK) {
+                    nombreP = data.getStringExtra("nombre_prod");
+                    // -1 if the picker returned no "id_prod".
+                    idProd = data.getIntExtra("id_prod",-1);
+                    completar();
+                } else if (resultCode == RESULT_CANCELED) {
+                    // Leaving the picker ends this screen too, with no result set.
+                    finish();
+                }
+        }
+    }
+
+    /**
+     * Shows the list price and prefills the client's special price when one exists, otherwise the
+     * list price.
+     */
+    public void completar() {
+        tProducto.setText(nombreP);
+
+        AdminSQLiteOpenHelper dbh = getDBHelper();
+        SQLiteDatabase bd = dbh.getDb();
+        try {
+            Producto prod = ProductosDAO.getProducto(bd, idProd);
+            String sprecio = String.valueOf(prod.getPrecio());
+            String preciol = getString(R.string.precio_de_lista, sprecio);
+
+            ClienteProducto clienteProducto = ClienteProductoDAO.getClienteProducto(bd, idCli, idProd);
+            if (clienteProducto != null) {
+                precio = String.valueOf(clienteProducto.getPrecioE());
+            } else {
+                precio = sprecio;
+            }
+
+            // Compared as text, so the same amount written differently counts as a special price.
+            if (precio.compareTo(sprecio) != 0) {
+                tPrecioL.setText(preciol + "\n" + (getString(R.string.precio_especial, precio)));
+            } else {
+                // No special price, so the suggestion panel is hidden.
+                sugerencias.setVisibility(View.GONE);
+
+            }
+
+            etPrecio.setText(precio);
+        } finally {
+            // Closes the database and helper even if a lookup throws.
+            bd.close();
+            dbh.close();
+        }
+    }
+
+    @OnClick(R.id.ci_add)
+    public void agregarCompra() {
+        // Only emptiness is checked; quantity and price go back as unparsed strings.
+        String unidades = etCantidad.getText().toString();
+        String precioFinal = etPrecio.getText().toString();
+
+        // Checks stop at the first failure, so one tap shows at most one error.
+        if(nombreP == null || nombreP.isEmpty()){
+            mostrarError(getString(R.string.producto_no_seleccionado));
+        } else if (unidades == null || unidades.isEmpty()) {
+            cantidadNoPuedeVacio();
+        } else if (precioFinal == null || precioFinal.isEmpty()) {
+            precioNoPuedeVacio();
+        } else {
+            Intent result = new Intent();
+            result.putExtra("nombre_prod", nombreP);
+            result.putExtra("id_prod", idProd);
+            result.putExtra("prod_cantidadunidades", unidades);
+            result.putExtra("prod_precioporunidad", precioFinal);
+            setResult(RESULT_OK,result);
+            finish();
+        }
+
+    }
+
+    public void precioNoPuedeVacio() {
+        etPrecioLayout.setErrorEnabled(true);
+        etPrecioLayout.setError(this.getResources().getString(R.string.campo_no_vacio));
+    }
+
+    public void cantidadNoPuedeVacio() {
+        etCantidadLayout.setErrorEnabled(true);
+        etCantidadLayout.setError(this.getResources().getString(R.string.campo_no_vacio));
+    }
+
+}

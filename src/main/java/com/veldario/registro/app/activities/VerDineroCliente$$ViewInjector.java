@@ -1,0 +1,33 @@
+package com.veldario.registro.app.activities;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import butterknife.ButterKnife;
+
+import com.veldario.registro.R;
+
+/**
+ * Binds the three annotated views by id. A missing id makes findRequiredView throw, naming the
+ * field.
+ */
+public class VerDineroCliente$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final VerDineroCliente target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.expandableListView, "field 'listaCom'");
+    target.listaCom = (ExpandableListView) view;
+    view = finder.findRequiredView(source, R.id.loading_view, "field 'loading_view'");
+    target.loading_view = view;
+    view = finder.findRequiredView(source, R.id.loaded_view, "field 'loaded_view'");
+    target.loaded_view = view;
+  }
+
+  /**
+   * Nulls the bound fields so the activity stops holding the views.
+   */
+  public static void reset(VerDineroCliente target) {
+    target.listaCom = null;
+    target.loading_view = null;
+    target.loaded_view = null;
+  }
+}
