@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.veldario.registro.app.data.Clases.Cliente;
@@ -96,6 +97,26 @@ public final class Pantallas {
             textos.add(((TextView) lista.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return textos;
+    }
+
+    /** Whether the screen shows a view with this text, such as mostrarError's banner. */
+    public static boolean muestra(Activity activity, String texto) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return muestra(activity.getWindow().getDecorView(), texto);
+    }
+
+    private static boolean muestra(View view, String texto) {
+        if (view instanceof TextView && view.isShown() && texto.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (muestra(((ViewGroup) view).getChildAt(i), texto)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static File guardar(Activity activity, String nombre) {
