@@ -85,6 +85,11 @@ public class PantallaPrincipalTest {
         assertEquals(CrearEditarProducto.class.getName(), crear.getComponent().getClassName());
         assertTrue(crear.getExtras() == null);
 
+        lista(1).getChildAt(0).performClick();
+        Intent editar = siguiente();
+        assertEquals(CrearEditarProducto.class.getName(), editar.getComponent().getClassName());
+        assertEquals(1, editar.getIntExtra("id_cli", 0));
+
         lista(0).getChildAt(1).performClick();
         Intent ver = siguiente();
         assertEquals(VerCliente.class.getName(), ver.getComponent().getClassName());
