@@ -46,10 +46,10 @@ public class V9 {
         db.execSQL("create table productos (id  INTEGER PRIMARY KEY AUTOINCREMENT, nombre text , precio_ INTEGER, cantHuevos INTEGER, habilitado boolean NOT NULL default 1)");
         db.execSQL("CREATE INDEX productos_nombreP_idx ON productos(nombre)");
 
-        // The id is not copied, so AUTOINCREMENT assigns new ids in the old id order and old gaps
-        // are lost.
+        // The id is copied, so purchase lines and special prices keep pointing at their product.
         for (Producto producto : productos) {
             ContentValues cv = new ContentValues();
+            cv.put("id", producto.getId());
             cv.put("nombre", producto.getNombre());
             cv.put("cantHuevos", producto.getCantHuevos());
             cv.put("precio_", ConverterObjectUtils.getBigDecimalToDB(producto.getPrecio()));
