@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,23 @@ public class PantallaPrincipalTest {
 
         assertTrue(Preferences.getPreference(Constants.Preferences.PREFERENCE_ORDEN_INTELIGENTE, false));
         assertEquals(Arrays.asList("Ana", "Carla", "Beto", "Dario"), Pantallas.textos(lista(0), R.id.nombre_cliente));
+    }
+
+    @Test
+    public void elBotonSeEscondeAlBajarPorLosProductosYVuelveAlSubir() {
+        for (int i = 10; i < 50; i++) {
+            Pantallas.producto("Producto " + i, "1.00");
+        }
+        abrir();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        View fab = activity.findViewById(R.id.fab);
+
+        lista(1).scrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fab.getVisibility() != View.VISIBLE);
+        lista(1).scrollBy(0, -100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, fab.getVisibility());
     }
 
     @Test
