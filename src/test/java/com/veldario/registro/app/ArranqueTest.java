@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.io.File;
-
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArranqueTest {
@@ -57,6 +55,5 @@ public class ArranqueTest {
         Intent siguiente = shadowOf(intro).getNextStartedActivity();
         assertEquals(CarouselActivity.class.getName(), siguiente.getComponent().getClassName());
         assertTrue(intro.isFinishing());
-        assertTrue(new File(Preferences.geFullDirectoryToDatabase()).getPath().endsWith("/database/databases/administracion"));
     }
 }

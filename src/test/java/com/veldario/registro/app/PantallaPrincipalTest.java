@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -99,8 +100,11 @@ public class PantallaPrincipalTest {
     }
 
     @Test
-    public void sinClientesNiProductosMuestraLosMensajesVacios() {
+    public void laPrimeraAperturaCreaLaBaseYSinDatosMuestraLosMensajesVacios() {
         abrir();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(Preferences.geFullDirectoryToDatabase(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(9, db.getVersion());
+        db.close();
         assertEquals(View.VISIBLE, pagina(0).findViewById(R.id.vacio).getVisibility());
         assertEquals(activity.getString(R.string.no_hay_clientes),
                 ((TextView) pagina(0).findViewById(R.id.textView6)).getText().toString());
