@@ -104,7 +104,9 @@ public class ClientesTest {
         edicion.findViewById(R.id.confirmar).performClick();
         assertEquals("Ana Maria", leer(2).getNombre());
         assertEquals("0981", leer(2).getTelefono());
-        assertEquals(2, ClientesDAO.getClienteActivosByNombre(Pantallas.db().getDb()).size());
+        try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
+            assertEquals(2, ClientesDAO.getClienteActivosByNombre(dbh.getDb()).size());
+        }
     }
 
     @Test
