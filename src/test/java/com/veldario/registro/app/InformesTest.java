@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListAdapter;
@@ -96,8 +95,7 @@ public class InformesTest {
     }
 
     private ExpandableListAdapter historial(Class<? extends android.app.Activity> clase) {
-        Intent intent = new Intent().putExtra("id_cli", ana.getId()).putExtra("nombre_cli", "Ana");
-        android.app.Activity activity = Robolectric.buildActivity(clase, intent).setup().get();
+        android.app.Activity activity = ClientesTest.abrir(clase, ana);
         Pantallas.terminarTareas();
         return ((ExpandableListView) activity.findViewById(R.id.expandableListView)).getExpandableListAdapter();
     }

@@ -34,6 +34,7 @@ import com.veldario.registro.app.data.Clases.Compra;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ClienteDineroDAO;
 import com.veldario.registro.app.data.DAO.ClienteProductoDAO;
+import com.veldario.registro.app.data.DAO.ClientesDAO;
 import com.veldario.registro.app.data.DAO.CompraDAO;
 import com.veldario.registro.app.data.DAO.CompraProductoDAO;
 import com.veldario.registro.app.data.Preferences;
@@ -219,7 +220,7 @@ public class VentasTest {
     public void laEntregaDeDineroBajaLaDeuda() {
         ana.setDeuda(new BigDecimal("100.00"));
         try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
-            com.veldario.registro.app.data.DAO.ClientesDAO.update(dbh.getDb(), ana);
+            ClientesDAO.update(dbh.getDb(), ana);
         }
         EntregaDinero entrega = ClientesTest.abrir(EntregaDinero.class, ana);
         entrega.findViewById(R.id.confirmar).performClick();

@@ -102,9 +102,7 @@ public class EditarCliente extends BaseActivity {
     public void guardar() {
         String nombreCliente = nombre.getText().toString();
         if (TextUtils.isEmpty(nombreCliente)) {
-            nombreLayout.setErrorEnabled(true);
-            nombreLayout.setError(getString(R.string.campo_no_vacio));
-            nombre.requestFocus();
+            errorEnNombre(R.string.campo_no_vacio);
             return;
         }
 
@@ -112,9 +110,7 @@ public class EditarCliente extends BaseActivity {
         SQLiteDatabase bd = dbh.getDb();
         if (ClientesDAO.existeClienteConNombre(bd, cliente.getId(), nombreCliente)) {
             dbh.close();
-            nombreLayout.setErrorEnabled(true);
-            nombreLayout.setError(getString(R.string.ya_existe_cliente_con_nombre));
-            nombre.requestFocus();
+            errorEnNombre(R.string.ya_existe_cliente_con_nombre);
             return;
         }
 
@@ -146,5 +142,11 @@ public class EditarCliente extends BaseActivity {
             ImageController.saveClientImage(cliente.getId(), fotoNueva);
         }
         finish();
+    }
+
+    private void errorEnNombre(int mensaje) {
+        nombreLayout.setErrorEnabled(true);
+        nombreLayout.setError(getString(mensaje));
+        nombre.requestFocus();
     }
 }
