@@ -12,10 +12,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,7 @@ public class ClientesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void creaUnClienteConSuFotoYLoEditaSinRepetirNombre() {
         Pantallas.cliente("Bea", 1);
         EditarCliente nuevo = Robolectric.buildActivity(EditarCliente.class).setup().get();
@@ -104,6 +108,8 @@ public class ClientesTest {
         edicion.findViewById(R.id.confirmar).performClick();
         assertEquals("Ana Maria", leer(2).getNombre());
         assertEquals("0981", leer(2).getTelefono());
+        ImageView cabecera = (ImageView) abrir(VerCliente.class, ana).findViewById(R.id.image);
+        assertEquals(8, ((BitmapDrawable) cabecera.getDrawable()).getBitmap().getWidth());
         try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
             assertEquals(2, ClientesDAO.getClienteActivosByNombre(dbh.getDb()).size());
         }
