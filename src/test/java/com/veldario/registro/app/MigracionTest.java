@@ -61,7 +61,7 @@ public class MigracionTest {
                 "create table clienteDinero (idCli INTEGER, fecha text, dinero REAL)",
                 "create table preferencias (clave text, valor text)",
                 "insert into clientes (nombre, deuda, posenreparto) values ('Ana', 12.34, 1), ('Beto', 5, 2)",
-                "insert into productos (id, nombre, precio, cantHuevos) values (1, 'Huevos', 12.5, 30), (3, 'Leche', 3, 0)",
+                "insert into productos (id, nombre, precio, cantHuevos) values (1, 'Huevos', 12.5, 30), (3, 'Leche', 3, 0), (4, 'Pan', 1.15, 0)",
                 "insert into compras (idCli, fecha, precioT) values (1, '201501021030', 6)",
                 "insert into compras_producto values (1, 3, 2, 6)",
                 "insert into clienteProducto values (1, 3, 2.5)",
@@ -84,6 +84,7 @@ public class MigracionTest {
             assertEquals(new BigDecimal("12.50"), productos.get(0).getPrecio());
             assertEquals(Integer.valueOf(30), productos.get(0).getCantHuevos());
             assertTrue(productos.get(1).isHabilitado());
+            assertEquals(new BigDecimal("1.15"), productos.get(2).getPrecio());
             CompraProductoSmall linea = CompraProductoDAO.getComprasProducto(db, 1).get(0);
             assertEquals("Leche", linea.getNombreProducto());
             assertEquals(new BigDecimal("2.00"), linea.getCantidad());

@@ -16,14 +16,15 @@ import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
 public class BaseActivity extends ActionBarActivity {
 
     /**
-     * Returns a helper after openDataBase(0); the caller owns it and must close it and its
-     * database when done.
+     * Returns a helper after openDataBase(0), or throws when the database cannot be opened; the
+     * caller owns it and must close it and its database when done.
      */
     public AdminSQLiteOpenHelper getDBHelper(){
         AdminSQLiteOpenHelper dbh = new AdminSQLiteOpenHelper(BaseActivity.this);
         try {
             dbh.openDataBase(0);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return dbh;
     }

@@ -235,8 +235,8 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
 
     /**
      * The version check runs on every open, and the migrations write to the file, so upgrading an
-     * old file needs OPEN_READWRITE. On IllegalStateException the file is opened again without the
-     * version check.
+     * old file needs OPEN_READWRITE. On IllegalStateException the handle is closed and the file is
+     * opened again without the version check.
      */
     public void openDataBase(int openMode) throws SQLException {
         try {
@@ -248,6 +248,8 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
                 onUpgrade(myDataBase, myDataBase.getVersion(), 9);
             }
         } catch (IllegalStateException ise) {
+            if (myDataBase != null)
+                myDataBase.close();
             String myPath = Preferences.geFullDirectoryToDatabase();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, openMode);
         }

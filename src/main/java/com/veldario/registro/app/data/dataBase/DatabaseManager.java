@@ -25,6 +25,9 @@ public class DatabaseManager {
             try {
                 mDatabaseHelper.openDataBase(SQLiteDatabase.OPEN_READWRITE);
             } catch (Exception e) {
+                // The open failed: the count goes back so that the next call tries again.
+                mOpenCounter.decrementAndGet();
+                throw new IllegalStateException(e);
             }
         }
         return mDatabaseHelper.getDb();
@@ -34,7 +37,6 @@ public class DatabaseManager {
 
         if (mOpenCounter.decrementAndGet() == 0) {
             mDatabaseHelper.getDb().close();
-            mDatabaseHelper = null;
         }
     }
 }

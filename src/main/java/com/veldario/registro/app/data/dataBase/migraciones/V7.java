@@ -10,28 +10,28 @@ public class V7 {
     public static void migrar(SQLiteDatabase db) {
         // corrijo datos int
         db.execSQL("ALTER TABLE clientes ADD COLUMN deuda_ INTEGER");
-        // Stores the amount as hundredths in a new integer column; the cast truncates toward zero,
-        // so 12.345 becomes 1234. The old REAL column is kept. The same scaling applies to the
-        // columns below.
-        db.execSQL("UPDATE clientes SET deuda_  = cast( deuda*100 as INTEGER)");
+        // Stores the amount as hundredths in a new integer column, rounded to the nearest hundredth,
+        // so 1.15 (114.99999... in binary) becomes 115. The old REAL column is kept. The same
+        // scaling applies to the columns below.
+        db.execSQL("UPDATE clientes SET deuda_  = cast( round(deuda*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE compras ADD COLUMN precioT_  INTEGER");
-        db.execSQL("UPDATE compras SET precioT_  = cast( precioT*100 as INTEGER)");
+        db.execSQL("UPDATE compras SET precioT_  = cast( round(precioT*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE compras_producto ADD COLUMN cantidad_  INTEGER");
-        db.execSQL("UPDATE compras_producto SET cantidad_  = cast( cantidad*100 as INTEGER)");
+        db.execSQL("UPDATE compras_producto SET cantidad_  = cast( round(cantidad*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE compras_producto ADD COLUMN precioT_  INTEGER");
-        db.execSQL("UPDATE compras_producto SET precioT_  = cast( precioT*100 as INTEGER)");
+        db.execSQL("UPDATE compras_producto SET precioT_  = cast( round(precioT*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE productos ADD COLUMN precio_ INTEGER");
-        db.execSQL("UPDATE productos SET precio_  = cast( precio*100 as INTEGER)");
+        db.execSQL("UPDATE productos SET precio_  = cast( round(precio*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE clienteProducto ADD COLUMN precioE_ INTEGER");
-        db.execSQL("UPDATE clienteProducto SET precioE_  = cast( precioE*100 as INTEGER)");
+        db.execSQL("UPDATE clienteProducto SET precioE_  = cast( round(precioE*100) as INTEGER)");
 
         db.execSQL("ALTER TABLE clienteDinero ADD COLUMN dinero_ INTEGER");
-        db.execSQL("UPDATE clienteDinero SET dinero_  = cast( dinero*100 as INTEGER)");
+        db.execSQL("UPDATE clienteDinero SET dinero_  = cast( round(dinero*100) as INTEGER)");
         //Fin corrijo datos int
 
         // agrego campos nuevos cliente
