@@ -19,8 +19,15 @@ import com.veldario.registro.app.activities.EntreFechas.EntreFechas;
 import com.veldario.registro.app.activities.GraficarDinero.GraficarDinero;
 import com.veldario.registro.app.activities.Intro.TutorialActivity;
 import com.veldario.registro.app.activities.Main.CarouselActivity;
+import com.veldario.registro.app.activities.Main.ClientesFragment;
+import com.veldario.registro.app.activities.Main.ProductoFragment;
 import com.veldario.registro.app.activities.VerCliente;
+import com.veldario.registro.app.data.Clases.Cliente;
+import com.veldario.registro.app.data.Clases.Producto;
+import com.veldario.registro.app.data.DAO.ClientesDAO;
+import com.veldario.registro.app.data.DAO.ProductosDAO;
 import com.veldario.registro.app.data.Preferences;
+import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class PantallaPrincipalTest {
@@ -110,6 +118,27 @@ public class PantallaPrincipalTest {
                 ((TextView) pagina(0).findViewById(R.id.textView6)).getText().toString());
         assertEquals(activity.getString(R.string.no_hay_productos_registre_antes),
                 ((TextView) pagina(1).findViewById(R.id.textView6)).getText().toString());
+    }
+
+    @Test
+    public void unaRecargaSinFilasQuitaLasDeAntesYCerrarMientrasCargaNoFalla() {
+        Cliente ana = Pantallas.cliente("Ana", 1);
+        Producto huevos = Pantallas.producto("Huevos", "12.50");
+        abrir();
+        ana.setFechaBaja(new Date());
+        huevos.setHabilitado(false);
+        try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
+            ClientesDAO.update(dbh.getDb(), ana);
+            ProductosDAO.update(dbh.getDb(), huevos);
+        }
+        ((ClientesFragment) activity.getSupportFragmentManager().getFragments().get(0)).actualizar();
+        ((ProductoFragment) activity.getSupportFragmentManager().getFragments().get(1)).actualizar();
+        Pantallas.terminarTareas();
+        assertTrue(Pantallas.textos(lista(0), R.id.nombre_cliente).isEmpty());
+        assertTrue(Pantallas.textos(lista(1), R.id.precio_producto).isEmpty());
+
+        Robolectric.buildActivity(CarouselActivity.class).setup().pause().stop().destroy();
+        Pantallas.terminarTareas();
     }
 
     @Test

@@ -138,8 +138,9 @@ public class ClientesFragment extends Fragment {
         @Override
         protected Boolean doInBackground(Void... params) {
             Boolean b;
+            AdminSQLiteOpenHelper dbh = null;
             try {
-                AdminSQLiteOpenHelper dbh = parentActivity.getDBHelper();
+                dbh = parentActivity.getDBHelper();
                 SQLiteDatabase bd = dbh.getDb();
 
                 // Smart ordering is off by default. When on, the query also gets the stored
@@ -156,12 +157,13 @@ public class ClientesFragment extends Fragment {
                     clientes = ClientesDAO.getClienteActivosByNombre(bd);
                 }
 
-                // The helper is closed only when the query succeeded, because an exception jumps
-                // past this line.
-                dbh.close();
                 b = true;
             } catch (Exception e) {
                 b = false;
+            } finally {
+                // Closed whether or not the query succeeded.
+                if (dbh != null)
+                    dbh.close();
             }
 
             return b;
@@ -169,16 +171,22 @@ public class ClientesFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result){
+            // A page that left its screen while loading has nowhere to show the result.
+            if (!isAdded()) {
+                task = null;
+                return;
+            }
             // Loading is hidden before branching, so the loaded view is visible in all three
             // outcomes.
             setLoading(false);
 
             if(result) {
-                // An empty result shows the vacio message and leaves any adapter from an earlier
-                // load in place.
+                // An empty result shows the vacio message and takes away the rows of an earlier
+                // load, whose taps would index this empty list.
                 if(clientes.size() == 0) {
                     vacio.setVisibility(View.VISIBLE);
                     textvacio.setText(getString(R.string.no_hay_clientes));
+                    mRecyclerView.setAdapter(null);
                 }else {
                     vacio.setVisibility(View.GONE);
 

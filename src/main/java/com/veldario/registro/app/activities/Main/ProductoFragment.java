@@ -159,21 +159,23 @@ public class ProductoFragment extends Fragment {
         @Override
         protected Boolean doInBackground(Void... params) {
             Boolean b;
+            AdminSQLiteOpenHelper dbh = null;
             try {
-                AdminSQLiteOpenHelper dbh = parentActivity.getDBHelper();
+                dbh = parentActivity.getDBHelper();
                 SQLiteDatabase bd = dbh.getDb();
 
                 productos = ProductosDAO.getProductosByNombre(bd);
 
-                // The helper is closed only when the query succeeded, because an exception jumps
-                // past this line.
-                dbh.close();
                 b = true;
             } catch (Exception e) {
                 // Logs the cause and reports failure. onPostExecute then shows the error through
                 // the parent activity.
                 Log.e("prodFragment","Error al cargar productos",e);
                 b = false;
+            } finally {
+                // Closed whether or not the query succeeded.
+                if (dbh != null)
+                    dbh.close();
             }
 
             return b;
@@ -181,14 +183,20 @@ public class ProductoFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result){
+            // A page that left its screen while loading has nowhere to show the result.
+            if (!isAdded()) {
+                task = null;
+                return;
+            }
             setLoading(false);
 
             if(result) {
-                // An empty result shows the vacio message and leaves any adapter from an earlier
-                // load in place.
+                // An empty result shows the vacio message and takes away the rows of an earlier
+                // load, whose taps would index this empty list.
                 if(productos.size() == 0) {
                     vacio.setVisibility(View.VISIBLE);
                     textvacio.setText(getString(R.string.no_hay_productos_registre_antes));
+                    mRecyclerView.setAdapter(null);
                 }else {
                     vacio.setVisibility(View.GONE);
 
