@@ -79,6 +79,11 @@ public class ProductosTest {
         assertFalse(nuevo.isFinishing());
 
         escribir(nuevo, R.id.nombre_producto, "Leche");
+        escribir(nuevo, R.id.precio, ".");
+        nuevo.findViewById(R.id.confirmar).performClick();
+        assertEquals(nuevo.getString(R.string.numero_no_valido), error(nuevo, R.id.precio_layout));
+        assertFalse(nuevo.isFinishing());
+        escribir(nuevo, R.id.precio, "3");
         nuevo.findViewById(R.id.confirmar).performClick();
         assertTrue(nuevo.isFinishing());
         assertEquals(new BigDecimal("3.00"), leer(2).getPrecio());
@@ -131,6 +136,10 @@ public class ProductosTest {
         escribir(nuevo, R.id.mp_precio, "");
         nuevo.findViewById(R.id.aceptar).performClick();
         assertEquals(nuevo.getString(R.string.campo_no_vacio), error(nuevo, R.id.mp_precio_layout));
+        escribir(nuevo, R.id.mp_precio, "2,50");
+        nuevo.findViewById(R.id.aceptar).performClick();
+        assertEquals(nuevo.getString(R.string.numero_no_valido), error(nuevo, R.id.mp_precio_layout));
+        assertFalse(nuevo.isFinishing());
         escribir(nuevo, R.id.mp_precio, "2.50");
         nuevo.findViewById(R.id.aceptar).performClick();
         controller.pause().resume();

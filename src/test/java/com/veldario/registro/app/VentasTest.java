@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,10 +127,17 @@ public class VentasTest {
         shadowOf(venta).clickMenuItem(R.id.action_add);
         linea = elegir(venta, "Huevos");
         assertEquals(View.GONE, linea.findViewById(R.id.sugerencias).getVisibility());
+        escribir(linea, R.id.cp_cantidad, ".");
+        linea.findViewById(R.id.ci_add).performClick();
+        assertEquals(linea.getString(R.string.numero_no_valido), error(linea, R.id.cp_cantidad_layout));
         escribir(linea, R.id.cp_precio, "");
         escribir(linea, R.id.cp_cantidad, "1");
         linea.findViewById(R.id.ci_add).performClick();
         assertEquals(linea.getString(R.string.campo_no_vacio), error(linea, R.id.cp_precio_layout));
+        escribir(linea, R.id.cp_precio, "12,50");
+        linea.findViewById(R.id.ci_add).performClick();
+        assertEquals(linea.getString(R.string.numero_no_valido), error(linea, R.id.cp_precio_layout));
+        assertFalse(linea.isFinishing());
         escribir(linea, R.id.cp_precio, "12.50");
         agregar(venta, linea, "1");
         assertEquals("17.50", total(venta));
@@ -210,6 +218,33 @@ public class VentasTest {
     }
 
     @Test
+    public void girarLaPantallaConservaLasLineasYElProductoElegido() {
+        ActivityController<NuevaVenta> controlador = Robolectric.buildActivity(NuevaVenta.class, new Intent()
+                .putExtra("id_cli", ana.getId()).putExtra("nombre_cli", "Ana")).setup();
+        agregar(controlador.get(), elegir(controlador.get(), "Leche"), "3");
+        assertEquals("7.50", total(controlador.get()));
+
+        NuevaVenta venta = controlador.recreate().get();
+        assertNull(shadowOf(venta).getNextStartedActivity());
+        assertEquals("7.50", total(venta));
+        assertEquals(1, Pantallas.textos((RecyclerView) venta.findViewById(R.id.my_recycler_view), R.id.nombre_producto).size());
+
+        shadowOf(venta).clickMenuItem(R.id.action_add);
+        ActivityController<CompraIndividual> linea = Robolectric.buildActivity(CompraIndividual.class,
+                shadowOf(venta).getNextStartedActivity()).setup();
+        Intent pedidoLista = shadowOf(linea.get()).getNextStartedActivity();
+        ListarProductos lista = Robolectric.buildActivity(ListarProductos.class, pedidoLista).setup().get();
+        shadowOf((ListView) lista.findViewById(R.id.listView)).performItemClick(0);
+        linea.recreate();
+        assertNull(shadowOf(linea.get()).getNextStartedActivity());
+        shadowOf(linea.get()).receiveResult(pedidoLista, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        linea.recreate();
+        assertEquals("12.50", ((TextView) linea.get().findViewById(R.id.cp_precio)).getText().toString());
+        agregar(venta, linea.get(), "2");
+        assertEquals("32.50", total(venta));
+    }
+
+    @Test
     public void cancelarElPrimerProductoCierraLaVenta() {
         NuevaVenta venta = nuevaVenta(null);
         shadowOf(venta).receiveResult(shadowOf(venta).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
@@ -225,6 +260,9 @@ public class VentasTest {
         EntregaDinero entrega = ClientesTest.abrir(EntregaDinero.class, ana);
         entrega.findViewById(R.id.confirmar).performClick();
         assertEquals(entrega.getString(R.string.campo_no_vacio), error(entrega, R.id.monto_layout));
+        escribir(entrega, R.id.monto, ".");
+        entrega.findViewById(R.id.confirmar).performClick();
+        assertEquals(entrega.getString(R.string.numero_no_valido), error(entrega, R.id.monto_layout));
         assertFalse(entrega.isFinishing());
 
         escribir(entrega, R.id.monto, "30.25");

@@ -56,13 +56,9 @@ public class ImageController {
     public static void saveClientImage(long id, Bitmap bitmap) {
         File filename = new File(Utils.getClientPDir(),id + ".jpeg");
 
-        FileOutputStream out = null;
-        try {
-
-            out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             // JPEG quality is 70 of 100, and any earlier photo for the same id is overwritten.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
 

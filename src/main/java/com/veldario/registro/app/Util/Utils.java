@@ -10,12 +10,26 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 public class Utils {
+    /**
+     * Whether BigDecimal can read the typed text: "12.50" can, while "." or "1,5" cannot, although a
+     * decimal field lets the user type them.
+     */
+    public static boolean esNumero(String texto) {
+        try {
+            new BigDecimal(texto);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * month is zero-based as in Calendar, so 0 gives January's abbreviation in the default locale.
      */
@@ -94,19 +108,17 @@ public class Utils {
         } else {
             // if file, then copy it
             // Use bytes stream to support all file types
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dest)) {
 
-            byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-            int length;
-            // copy the file content in bytes
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+                int length;
+                // copy the file content in bytes
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
             }
-
-            in.close();
-            out.close();
             System.out.println("File copied from " + src + " to " + dest);
         }
 

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ClienteProductoDAO;
@@ -53,6 +54,18 @@ public class CompraIndividual extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compra_individual);
         ButterKnife.inject(this);
+
+        // A screen rebuilt after a rotation keeps its product and asks for none: a picker that it
+        // had open is still open and answers here.
+        if (savedInstanceState != null) {
+            listoProducto = true;
+            idCli = getIntent().getExtras().getInt("id_cli");
+            idProd = savedInstanceState.getInt("id_prod");
+            nombreP = savedInstanceState.getString("nombre_prod");
+            if (nombreP != null) {
+                completar();
+            }
+        }
 
         // Ask the user to pick a product first.
         if (!listoProducto) {
@@ -126,9 +139,16 @@ public class CompraIndividual extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id_prod", idProd);
+        outState.putString("nombre_prod", nombreP);
+    }
+
     @OnClick(R.id.ci_add)
     public void agregarCompra() {
-        // Only emptiness is checked; quantity and price go back as unparsed strings.
+        // Quantity and price go back as strings, once each is known to be a number.
         String unidades = etCantidad.getText().toString();
         String precioFinal = etPrecio.getText().toString();
 
@@ -137,8 +157,14 @@ public class CompraIndividual extends BaseActivity {
             mostrarError(getString(R.string.producto_no_seleccionado));
         } else if (unidades == null || unidades.isEmpty()) {
             cantidadNoPuedeVacio();
+        } else if (!Utils.esNumero(unidades)) {
+            etCantidadLayout.setErrorEnabled(true);
+            etCantidadLayout.setError(getString(R.string.numero_no_valido));
         } else if (precioFinal == null || precioFinal.isEmpty()) {
             precioNoPuedeVacio();
+        } else if (!Utils.esNumero(precioFinal)) {
+            etPrecioLayout.setErrorEnabled(true);
+            etPrecioLayout.setError(getString(R.string.numero_no_valido));
         } else {
             Intent result = new Intent();
             result.putExtra("nombre_prod", nombreP);

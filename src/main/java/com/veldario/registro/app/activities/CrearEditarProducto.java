@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.veldario.registro.R;
 import com.veldario.registro.app.Util.LogUtils;
+import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ProductosDAO;
 import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
@@ -91,6 +92,10 @@ public class CrearEditarProducto extends BaseActivity {
         if (TextUtils.isEmpty(precio.getText())) {
             vError = precio;
             precioNoPuedeVacio();
+        } else if (!Utils.esNumero(precio.getText().toString())) {
+            vError = precio;
+            precioLayout.setErrorEnabled(true);
+            precioLayout.setError(getString(R.string.numero_no_valido));
         }
 
         AdminSQLiteOpenHelper dbh = getDBHelper();

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.Cliente;
 import com.veldario.registro.app.data.Clases.ClienteDinero;
 import com.veldario.registro.app.data.DAO.ClienteDineroDAO;
@@ -49,6 +50,11 @@ public class EntregaDinero extends BaseActivity {
         if (TextUtils.isEmpty(texto)) {
             montoLayout.setErrorEnabled(true);
             montoLayout.setError(getString(R.string.campo_no_vacio));
+            return;
+        }
+        if (!Utils.esNumero(texto)) {
+            montoLayout.setErrorEnabled(true);
+            montoLayout.setError(getString(R.string.numero_no_valido));
             return;
         }
         BigDecimal dinero = new BigDecimal(texto);

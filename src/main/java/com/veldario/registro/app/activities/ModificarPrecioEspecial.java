@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ClienteProductoDAO;
@@ -122,10 +123,12 @@ public class ModificarPrecioEspecial extends BaseActivity {
     public void modificarPE(View view) {
 
         String precioE = etPrecioE.getText().toString();
-        // Only emptiness is checked. Text that BigDecimal cannot parse, such as "1,5", throws
-        // NumberFormatException.
+        // Empty text and text that BigDecimal cannot parse, such as "1,5", each show a field error.
         if (TextUtils.isEmpty(precioE)) {
             precioEspecialNoPuedeVacio();
+        } else if (!Utils.esNumero(precioE)) {
+            precioEspecialLayout.setErrorEnabled(true);
+            precioEspecialLayout.setError(getString(R.string.numero_no_valido));
         } else {
             // BigDecimal keeps the typed scale, so "12.50" stays 12.50 with no float rounding.
             BigDecimal precioEspecial = new BigDecimal(precioE);

@@ -330,7 +330,7 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
             PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
             startActivityForResult(builder.build(this), PLACE_PICKER_REQUEST);
         } catch (Exception e) {
-
+            mostrarError(getString(R.string.no_se_pudo_elegir_ubicacion));
         }
     }
 

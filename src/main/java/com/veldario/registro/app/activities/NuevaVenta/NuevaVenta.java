@@ -106,6 +106,10 @@ public class NuevaVenta extends BaseActivity{
         idCli=getIntent().getExtras().getInt("id_cli");
         nombreCli=getIntent().getExtras().getString("nombre_cli");
         String ultVenta=getIntent().getExtras().getString("ult_venta");
+        // A screen rebuilt after a rotation loads back its own lines, saved by onSaveInstanceState.
+        if (savedInstanceState != null) {
+            ultVenta = savedInstanceState.getString("lineas");
+        }
         setTitle(getString(R.string.venta_a, nombreCli));
         tPrecioT.setText(String.valueOf(precioT));
 
@@ -144,9 +148,26 @@ public class NuevaVenta extends BaseActivity{
                 }
 
             }
-            AnadirVenta();
+            // A rebuilt screen opens no picker: one that it had open is still open and answers here.
+            if (savedInstanceState == null) {
+                AnadirVenta();
+            }
         }
 
+    }
+
+    /**
+     * Keeps the lines in the last sale's tuple format, so that onCreate loads them back with the
+     * same totals.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        String lineas = "";
+        for (CompraProducto cp : listaCompra) {
+            lineas = lineas + ListaProductos.getTupla(cp.getIdProducto(), cp.getProducto().getNombre(), cp.getCantidad(), cp.getPrecioTotal());
+        }
+        outState.putString("lineas", lineas);
     }
 
 
