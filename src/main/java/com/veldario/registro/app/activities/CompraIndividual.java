@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.Producto;
@@ -59,9 +60,9 @@ public class CompraIndividual extends BaseActivity {
         // had open is still open and answers here.
         if (savedInstanceState != null) {
             listoProducto = true;
-            idCli = getIntent().getExtras().getInt("id_cli");
-            idProd = savedInstanceState.getInt("id_prod");
-            nombreP = savedInstanceState.getString("nombre_prod");
+            idCli = getIntent().getExtras().getInt(Constants.CompraIndividualActivity.ID_CLIENTE);
+            idProd = savedInstanceState.getInt(Constants.CompraIndividualActivity.ID_PRODUCTO);
+            nombreP = savedInstanceState.getString(Constants.CompraIndividualActivity.NOMBRE_PRODUCTO);
             if (nombreP != null) {
                 completar();
             }
@@ -72,12 +73,12 @@ public class CompraIndividual extends BaseActivity {
             listoProducto = true;
 
             // Requires an "id_cli" extra; getExtras() is null when the caller passed no extras.
-            idCli = getIntent().getExtras().getInt("id_cli");
-            nombreCli = getIntent().getExtras().getString("nombre_cli");
+            idCli = getIntent().getExtras().getInt(Constants.CompraIndividualActivity.ID_CLIENTE);
+            nombreCli = getIntent().getExtras().getString(Constants.CompraIndividualActivity.NOMBRE_CLIENTE);
 
             Intent resultIntent = new Intent(this, ListarProductos.class);
-            resultIntent.putExtra("id_cli", idCli);
-            resultIntent.putExtra("nombre_cli", nombreCli);
+            resultIntent.putExtra(Constants.ListarProductosActivity.ID_CLIENTE, idCli);
+            resultIntent.putExtra(Constants.ListarProductosActivity.NOMBRE_CLIENTE, nombreCli);
             // Request code 1 is the one handled in onActivityResult.
             startActivityForResult(resultIntent, 1);
 
@@ -90,9 +91,9 @@ public class CompraIndividual extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    nombreP = data.getStringExtra("nombre_prod");
+                    nombreP = data.getStringExtra(Constants.ListarProductosActivity.NOMBRE_PRODUCTO);
                     // -1 if the picker returned no "id_prod".
-                    idProd = data.getIntExtra("id_prod",-1);
+                    idProd = data.getIntExtra(Constants.ListarProductosActivity.ID_PRODUCTO,-1);
                     completar();
                 } else if (resultCode == RESULT_CANCELED) {
                     // Leaving the picker ends this screen too, with no result set.
@@ -142,8 +143,8 @@ public class CompraIndividual extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("id_prod", idProd);
-        outState.putString("nombre_prod", nombreP);
+        outState.putInt(Constants.CompraIndividualActivity.ID_PRODUCTO, idProd);
+        outState.putString(Constants.CompraIndividualActivity.NOMBRE_PRODUCTO, nombreP);
     }
 
     @OnClick(R.id.ci_add)
@@ -167,10 +168,10 @@ public class CompraIndividual extends BaseActivity {
             etPrecioLayout.setError(getString(R.string.numero_no_valido));
         } else {
             Intent result = new Intent();
-            result.putExtra("nombre_prod", nombreP);
-            result.putExtra("id_prod", idProd);
-            result.putExtra("prod_cantidadunidades", unidades);
-            result.putExtra("prod_precioporunidad", precioFinal);
+            result.putExtra(Constants.CompraIndividualActivity.NOMBRE_PRODUCTO, nombreP);
+            result.putExtra(Constants.CompraIndividualActivity.ID_PRODUCTO, idProd);
+            result.putExtra(Constants.CompraIndividualActivity.CANT_UNIDADES, unidades);
+            result.putExtra(Constants.CompraIndividualActivity.PRECIO_UNIDAD, precioFinal);
             setResult(RESULT_OK,result);
             finish();
         }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.LogUtils;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.Producto;
@@ -52,9 +53,9 @@ public class CrearEditarProducto extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("id_cli")) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(Constants.CrearEditarProductoActivity.ID_PRODUCTO)) {
             // Here the "id_cli" extra carries the product id.
-            int prodId = getIntent().getExtras().getInt("id_cli");
+            int prodId = getIntent().getExtras().getInt(Constants.CrearEditarProductoActivity.ID_PRODUCTO);
 
             AdminSQLiteOpenHelper dbh = getDBHelper();
             SQLiteDatabase bd = dbh.getDb();
@@ -139,7 +140,7 @@ public class CrearEditarProducto extends BaseActivity {
         }
 
         // Runs on every confirm, including when validation failed.
-        LogUtils.reportLogToFirebase("NOMBRE_PRODUCTO", producto.getNombre());
+        LogUtils.reportLogToFirebase(LogUtils.LOG_TIPO_NOMBRE_PRODUCTO, producto.getNombre());
     }
 
     public void precioNoPuedeVacio() {

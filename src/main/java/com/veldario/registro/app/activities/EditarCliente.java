@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.ImageController;
 import com.veldario.registro.app.data.Clases.Cliente;
 import com.veldario.registro.app.data.DAO.ClientesDAO;
@@ -58,9 +59,9 @@ public class EditarCliente extends BaseActivity {
         ButterKnife.inject(this);
 
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.containsKey("id_cli")) {
+        if (extras != null && extras.containsKey(Constants.EditarClienteActivity.ID_CLIENTE)) {
             AdminSQLiteOpenHelper dbh = getDBHelper();
-            cliente = ClientesDAO.getCliente(dbh.getDb(), extras.getInt("id_cli"));
+            cliente = ClientesDAO.getCliente(dbh.getDb(), extras.getInt(Constants.EditarClienteActivity.ID_CLIENTE));
             dbh.close();
 
             nombre.setText(cliente.getNombre());

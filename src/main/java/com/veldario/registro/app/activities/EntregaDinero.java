@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.Cliente;
 import com.veldario.registro.app.data.Clases.ClienteDinero;
@@ -40,8 +41,8 @@ public class EntregaDinero extends BaseActivity {
         setContentView(R.layout.activity_entrega_dinero);
         ButterKnife.inject(this);
 
-        idCli = getIntent().getExtras().getInt("id_cli");
-        setTitle(getString(R.string.entrega_de, getIntent().getExtras().getString("nombre_cli")));
+        idCli = getIntent().getExtras().getInt(Constants.EntregaDineroActivity.ID_CLIENTE);
+        setTitle(getString(R.string.entrega_de, getIntent().getExtras().getString(Constants.EntregaDineroActivity.NOMBRE_CLIENTE)));
     }
 
     @OnClick(R.id.confirmar)

@@ -44,8 +44,8 @@ public class ListarPreciosEspeciales extends BaseActivity {
         setContentView(R.layout.activity_listar_precios_especiales);
         ButterKnife.inject(this);
 
-        idCli = getIntent().getExtras().getInt("id_cli");
-        nombreCli = getIntent().getExtras().getString("nombre_cli");
+        idCli = getIntent().getExtras().getInt(Constants.ListarPreciosEspecialesActivity.ID_CLIENTE);
+        nombreCli = getIntent().getExtras().getString(Constants.ListarPreciosEspecialesActivity.NOMBRE_CLIENTE);
         setTitle(getString(R.string.precios_especiales_de, nombreCli));
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ProductosDAO;
 import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
@@ -47,16 +48,16 @@ public class ListarProductos extends BaseActivity {
         setTitle(getString(R.string.seleccione_un_producto));
         // The intent must carry extras, or getExtras() returns null. The expected keys are
         // nombre_cli, id_cli and query_listProd. A missing id_cli reads as 0.
-        this.nombreCli = getIntent().getExtras().getString("nombre_cli");
-        this.idCli = getIntent().getExtras().getInt("id_cli");
-        String queryN = getIntent().getExtras().getString("query_listProd");
+        this.nombreCli = getIntent().getExtras().getString(Constants.ListarProductosActivity.NOMBRE_CLIENTE);
+        this.idCli = getIntent().getExtras().getInt(Constants.ListarProductosActivity.ID_CLIENTE);
+        String queryN = getIntent().getExtras().getString(Constants.ListarProductosActivity.QUERY_PROD_NUMBER);
         AdminSQLiteOpenHelper dbh = getDBHelper();
         SQLiteDatabase bd = dbh.getDb();
         // Only "2" selects products without a special price for idCli. Null, empty, "0" or any
         // other value uses getProductosByNombre.
-        if (queryN == null || queryN.isEmpty() || queryN.equals("0")) {
+        if (queryN == null || queryN.isEmpty() || queryN.equals(Constants.ListarProductosActivity.ODER_PARAM_NOMBRE)) {
             productos = ProductosDAO.getProductosByNombre(bd);
-        }else if(queryN.equals("2")){
+        }else if(queryN.equals(Constants.ListarProductosActivity.ODER_PARAM_SIN_PRECIO_ESPECIAL)){
             productos = ProductosDAO.getProductosSinPrecioEspecial(bd, this.idCli);
         }else {
             productos = ProductosDAO.getProductosByNombre(bd);
@@ -94,10 +95,10 @@ public class ListarProductos extends BaseActivity {
     public void productoSelecionado(int selecionado) {
         Producto p = productos.get(selecionado);
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("id_prod", p.getId());
-        resultIntent.putExtra("nombre_prod", p.getNombre());
-        resultIntent.putExtra("nombre_cli", nombreCli);
-        resultIntent.putExtra("id_cli", idCli);
+        resultIntent.putExtra(Constants.ListarProductosActivity.ID_PRODUCTO, p.getId());
+        resultIntent.putExtra(Constants.ListarProductosActivity.NOMBRE_PRODUCTO, p.getNombre());
+        resultIntent.putExtra(Constants.ListarProductosActivity.NOMBRE_CLIENTE, nombreCli);
+        resultIntent.putExtra(Constants.ListarProductosActivity.ID_CLIENTE, idCli);
         setResult(RESULT_OK, resultIntent);
         finish();
     }

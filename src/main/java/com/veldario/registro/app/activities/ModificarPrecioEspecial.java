@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.Producto;
@@ -65,9 +66,9 @@ public class ModificarPrecioEspecial extends BaseActivity {
         ButterKnife.inject(this);
         // Needs id_cli, id_prod and nombre_cli in the extras. getInt yields 0 when a key is
         // absent.
-        idCli = getIntent().getExtras().getInt("id_cli");
-        idProd = getIntent().getExtras().getInt("id_prod");
-        nombreCli = getIntent().getExtras().getString("nombre_cli");
+        idCli = getIntent().getExtras().getInt(Constants.ModificarPrecioEspecialActivity.ID_CLIENTE);
+        idProd = getIntent().getExtras().getInt(Constants.ModificarPrecioEspecialActivity.ID_PRODUCTO);
+        nombreCli = getIntent().getExtras().getString(Constants.ModificarPrecioEspecialActivity.NOMBRE_CLIENTE);
         initView();
     }
 

@@ -36,6 +36,7 @@ import com.google.android.gms.location.places.ui.PlacePicker;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.RegistroApplication;
 import com.veldario.registro.app.Util.ImageController;
 import com.veldario.registro.app.activities.NuevaVenta.NuevaVenta;
@@ -130,7 +131,7 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
 
         // The caller must put "id_cli" in the extras. getExtras() has no fallback, and a missing
         // key yields 0.
-        idCliente = getIntent().getExtras().getInt("id_cli");
+        idCliente = getIntent().getExtras().getInt(Constants.VerCliente.ID_CLIENTE);
 
 
         //region TOOLBAR
@@ -162,7 +163,7 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
             public void onGlobalLayout() {
                 // The listener removes itself, so the initial scroll runs only once after the
                 // first layout. Below API 16 only the older removal method exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 else{
@@ -247,7 +248,7 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void editarCliente(View view)
     {
         Intent i = new Intent(this,EditarCliente.class);
-        i.putExtra("id_cli", cliente.getId());
+        i.putExtra(Constants.EditarClienteActivity.ID_CLIENTE, cliente.getId());
         startActivity(i);
     }
 
@@ -255,8 +256,8 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void crearVenta(View view)
     {
             Intent i = new Intent(this,NuevaVenta.class);
-            i.putExtra("id_cli",idCliente);
-            i.putExtra("nombre_cli",cliente.getNombre());
+            i.putExtra(Constants.NuevaVentaActivity.ID_CLIENTE,idCliente);
+            i.putExtra(Constants.NuevaVentaActivity.NOMBRE_CLIENTE,cliente.getNombre());
             startActivity(i);
 
     }
@@ -264,10 +265,10 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void DuplicarVenta(View view)
     {
         Intent i = new Intent(this,NuevaVenta.class);
-        i.putExtra("id_cli",idCliente);
-        i.putExtra("nombre_cli",cliente.getNombre());
+        i.putExtra(Constants.NuevaVentaActivity.ID_CLIENTE,idCliente);
+        i.putExtra(Constants.NuevaVentaActivity.NOMBRE_CLIENTE,cliente.getNombre());
         // Passes the stored last sale so NuevaVenta can start from it instead of an empty sale.
-        i.putExtra("ult_venta",cliente.getUltimaventa());
+        i.putExtra(Constants.NuevaVentaActivity.ULTIMA_VENTA,cliente.getUltimaventa());
         startActivity(i);
     }
 
@@ -276,8 +277,8 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void entregaDinero(View view)
     {
         Intent i = new Intent(this,EntregaDinero.class);
-        i.putExtra("id_cli", idCliente);
-        i.putExtra("nombre_cli",cliente.getNombre());
+        i.putExtra(Constants.EntregaDineroActivity.ID_CLIENTE, idCliente);
+        i.putExtra(Constants.EntregaDineroActivity.NOMBRE_CLIENTE,cliente.getNombre());
         startActivity(i);
     }
 
@@ -286,8 +287,8 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void precioEspecial(View view)
     {
         Intent i = new Intent(this, ListarPreciosEspeciales.class);
-        i.putExtra("id_cli", idCliente);
-        i.putExtra("nombre_cli",cliente.getNombre());
+        i.putExtra(Constants.ListarPreciosEspecialesActivity.ID_CLIENTE, idCliente);
+        i.putExtra(Constants.ListarPreciosEspecialesActivity.NOMBRE_CLIENTE,cliente.getNombre());
         startActivity(i);
     }
 
@@ -295,8 +296,8 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void verVentasAcliente()
     {
         Intent i = new Intent(this, VerComprasCliente.class);
-        i.putExtra("id_cli", idCliente);
-        i.putExtra("nombre_cli",cliente.getNombre());
+        i.putExtra(Constants.VerComprasClienteActivity.ID_CLIENTE, idCliente);
+        i.putExtra(Constants.VerComprasClienteActivity.NOMBRE_CLIENTE,cliente.getNombre());
         startActivity(i);
     }
 
@@ -304,8 +305,8 @@ public class VerCliente extends BaseActivity implements ObservableScrollViewCall
     public void verDinerocliente()
     {
         Intent i = new Intent(this, VerDineroCliente.class);
-        i.putExtra("id_cli", idCliente);
-        i.putExtra("nombre_cli",cliente.getNombre());
+        i.putExtra(Constants.VerDineroClienteActivity.ID_CLIENTE, idCliente);
+        i.putExtra(Constants.VerDineroClienteActivity.NOMBRE_CLIENTE,cliente.getNombre());
         startActivity(i);
     }
 

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.Compra;
 import com.veldario.registro.app.data.Clases.DataType.CompraProductoSmall;
@@ -56,8 +57,8 @@ public class VerComprasCliente extends BaseActivity {
         ButterKnife.inject(this);
 
         // The launching intent must carry the extras "id_cli" and "nombre_cli".
-        idCliente = getIntent().getExtras().getInt("id_cli");
-        String nombreCli = getIntent().getExtras().getString("nombre_cli");
+        idCliente = getIntent().getExtras().getInt(Constants.VerComprasClienteActivity.ID_CLIENTE);
+        String nombreCli = getIntent().getExtras().getString(Constants.VerComprasClienteActivity.NOMBRE_CLIENTE);
         setTitle(getString(R.string.ventas_hechas_a,nombreCli));
         // A new load starts only when no task is pending. onPostExecute clears the field when the
         // load finishes.

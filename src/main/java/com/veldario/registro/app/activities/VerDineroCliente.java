@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.data.Clases.ClienteDinero;
 import com.veldario.registro.app.data.DAO.ClienteDineroDAO;
@@ -52,8 +53,8 @@ public class VerDineroCliente extends BaseActivity {
         ButterKnife.inject(this);
 
         // The intent must carry the extras "id_cli" and "nombre_cli".
-        idCliente = getIntent().getExtras().getInt("id_cli");
-        String nombreCli = getIntent().getExtras().getString("nombre_cli");
+        idCliente = getIntent().getExtras().getInt(Constants.VerDineroClienteActivity.ID_CLIENTE);
+        String nombreCli = getIntent().getExtras().getString(Constants.VerDineroClienteActivity.NOMBRE_CLIENTE);
         setTitle(getString(R.string.dinero_entregado_por_1,nombreCli));
         // Starts a load only if none is pending. The task clears itself in onPostExecute.
         if (task == null){

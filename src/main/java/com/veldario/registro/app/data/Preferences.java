@@ -33,7 +33,7 @@ public class Preferences {
         editor.commit();
 
         // Each change is logged as "key: value" under the tag CAMBIO_PREFERENCIA.
-        LogUtils.reportLogToFirebase("CAMBIO_PREFERENCIA", pref+": "+valor);
+        LogUtils.reportLogToFirebase(LogUtils.LOG_CAMBIO_PREFERENCIA, pref+": "+valor);
     }
 
     public static void savePreference(String pref, String valor){
@@ -42,7 +42,7 @@ public class Preferences {
         editor.putString(pref, valor);
         editor.commit();
 
-        LogUtils.reportLogToFirebase("CAMBIO_PREFERENCIA", pref+": "+valor);
+        LogUtils.reportLogToFirebase(LogUtils.LOG_CAMBIO_PREFERENCIA, pref+": "+valor);
 
     }
 

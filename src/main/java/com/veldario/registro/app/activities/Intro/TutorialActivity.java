@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.github.paolorotolo.appintro.AppIntro;
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.activities.Main.CarouselActivity;
 import com.veldario.registro.app.data.Preferences;
 
@@ -23,10 +24,10 @@ public class TutorialActivity extends AppIntro {
         // The intro shows on first run, or when the caller passes PARAM_FORZAR_INTRO as true.
         boolean forzarIntro = false;
         if (extras != null) {
-            forzarIntro = extras.getBoolean("PARAM_FORZAR_INTRO", false);
+            forzarIntro = extras.getBoolean(Constants.TutorialActivity.PARAM_FORZAR_INTRO, false);
         }
 
-        if (Preferences.getPreference("PREFERENCE_FRIST_TIME", true) || forzarIntro) {
+        if (Preferences.getPreference(Constants.Preferences.PREFERENCE_FRIST_TIME, true) || forzarIntro) {
             //NO APARECE LUEGO DE LA PRIMERA VEZ Q SE INICIA LA APP
         } else {
             // This starts CarouselActivity and calls finish, but onCreate still runs to the end
@@ -70,7 +71,7 @@ public class TutorialActivity extends AppIntro {
         super.onDonePressed(currentFragment);
 
         // Saved before leaving so later launches go straight to the main screen.
-        Preferences.savePreference("PREFERENCE_FRIST_TIME", false);
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_FRIST_TIME, false);
         decidirAdondeIr();
     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.activities.EditarCliente;
 import com.veldario.registro.app.activities.VerCliente;
 import com.veldario.registro.app.data.Clases.Cliente;
@@ -116,7 +117,7 @@ public class ClientesFragment extends Fragment {
 
         Intent i = new Intent(parentActivity, VerCliente.class);
         // The client id is passed to VerCliente under the key "id_cli".
-        i.putExtra("id_cli",item.getId());
+        i.putExtra(Constants.VerCliente.ID_CLIENTE,item.getId());
         startActivity(i);
     }
 
@@ -145,11 +146,12 @@ public class ClientesFragment extends Fragment {
 
                 // Smart ordering is off by default. When on, the query also gets the stored
                 // last-client value; otherwise the name query is used.
-                boolean ordenInteligente = Preferences.getPreference("PREFERENCE_ORDEN_INTELIGENTE", false);
+                boolean ordenInteligente = Preferences.getPreference(
+                        Constants.Preferences.PREFERENCE_ORDEN_INTELIGENTE, Preferences.DEFAULT_ORDEN_INTELIGENTE);
 
                 if(ordenInteligente){
 
-                    String ult = Preferences.getPreference("PREFERENCE_ULTIMO_CLIENTE", Preferences.DEFAULT_ULTIMO_CLIENTE);
+                    String ult = Preferences.getPreference(Constants.Preferences.PREFERENCE_ULTIMO_CLIENTE, Preferences.DEFAULT_ULTIMO_CLIENTE);
 
                     clientes = ClientesDAO.getClienteActivosByOrdenInteligente(bd,ult);
 

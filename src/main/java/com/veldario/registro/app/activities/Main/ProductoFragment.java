@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.activities.CrearEditarProducto;
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.DAO.ProductosDAO;
@@ -116,7 +117,7 @@ public class ProductoFragment extends Fragment {
 
         Intent i = new Intent(parentActivity, CrearEditarProducto.class);
         // The product id travels under "id_cli", the same key the clients page uses.
-        i.putExtra("id_cli",item.getId());
+        i.putExtra(Constants.CrearEditarProductoActivity.ID_PRODUCTO,item.getId());
         startActivity(i);
     }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.veldario.registro.R;
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.activities.BaseActivity;
 import com.veldario.registro.app.activities.CompraIndividual;
 import com.veldario.registro.app.data.Clases.Cliente;
@@ -103,9 +104,9 @@ public class NuevaVenta extends BaseActivity{
 
         // Requires extras with "id_cli". "ult_venta" may be absent or empty, and then the picker
         // opens at once.
-        idCli=getIntent().getExtras().getInt("id_cli");
-        nombreCli=getIntent().getExtras().getString("nombre_cli");
-        String ultVenta=getIntent().getExtras().getString("ult_venta");
+        idCli=getIntent().getExtras().getInt(Constants.NuevaVentaActivity.ID_CLIENTE);
+        nombreCli=getIntent().getExtras().getString(Constants.NuevaVentaActivity.NOMBRE_CLIENTE);
+        String ultVenta=getIntent().getExtras().getString(Constants.NuevaVentaActivity.ULTIMA_VENTA);
         // A screen rebuilt after a rotation loads back its own lines, saved by onSaveInstanceState.
         if (savedInstanceState != null) {
             ultVenta = savedInstanceState.getString("lineas");
@@ -196,8 +197,8 @@ public class NuevaVenta extends BaseActivity{
 
     public void AnadirVenta(){
         Intent intent = new Intent(NuevaVenta.this, CompraIndividual.class);
-        intent.putExtra("id_cli", idCli);
-        intent.putExtra("nombre_cli", nombreCli);
+        intent.putExtra(Constants.CompraIndividualActivity.ID_CLIENTE, idCli);
+        intent.putExtra(Constants.CompraIndividualActivity.NOMBRE_CLIENTE, nombreCli);
         startActivityForResult(intent,1);
     }
 
@@ -213,10 +214,10 @@ public class NuevaVenta extends BaseActivity{
             case (1) : {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing product id falls back to 0.
-                    int idP = data.getIntExtra("id_prod",0);
-                    String nom_p=data.getStringExtra("nombre_prod");
-                    String cant_p=data.getStringExtra("prod_cantidadunidades");
-                    String precio_u=data.getStringExtra("prod_precioporunidad");
+                    int idP = data.getIntExtra(Constants.CompraIndividualActivity.ID_PRODUCTO,0);
+                    String nom_p=data.getStringExtra(Constants.CompraIndividualActivity.NOMBRE_PRODUCTO);
+                    String cant_p=data.getStringExtra(Constants.CompraIndividualActivity.CANT_UNIDADES);
+                    String precio_u=data.getStringExtra(Constants.CompraIndividualActivity.PRECIO_UNIDAD);
 
 
                     // Both strings must parse as decimals, or the BigDecimal constructor throws.
@@ -347,7 +348,7 @@ public class NuevaVenta extends BaseActivity{
 
             cliente.setUltimaventa(listaCompraJSON);
             ClientesDAO.update(bd,cliente);
-            Preferences.savePreference("PREFERENCE_ULTIMO_CLIENTE", String.valueOf(cliente.getPosenreparto()));
+            Preferences.savePreference(Constants.Preferences.PREFERENCE_ULTIMO_CLIENTE, String.valueOf(cliente.getPosenreparto()));
 
 
             // Only a successful path commits. On an exception the transaction ends uncommitted, so

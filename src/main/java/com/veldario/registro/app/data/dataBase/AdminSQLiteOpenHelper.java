@@ -115,9 +115,9 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
 
 
     public AdminSQLiteOpenHelper(Context context) {
-        // Version 9 must match setVersion(9) in onCreate and the "< 9" check in openDataBase; a
-        // new migration step means changing all three together.
-        super(context, "administracion", null, 9);
+        // DB_VERSION is also stamped in onCreate and checked in openDataBase; a new migration step
+        // means raising it.
+        super(context, Constants.DataBase.DB_NAME, null, Constants.DataBase.DB_VERSION);
         try {
             createDataBase();
         } catch (IOException e) {
@@ -146,11 +146,11 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
         db.execSQL(indiclienteDiner);
         // The default directory preferences are written only when a new schema is created, not on
         // upgrade.
-        Preferences.savePreference("PREFERENCE_BASE_DIRECTORY", Preferences.DEFAULT_BASE_DIRECTORY);
-        Preferences.savePreference("PREFERENCE_CLIENTES_IMG_DIRECTORY", Preferences.DEFAULT_CLIENTES_IMG_DIRECTORY);
-        // Stamping version 9 here stops openDataBase from running onUpgrade on a file that was
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_BASE_DIRECTORY, Preferences.DEFAULT_BASE_DIRECTORY);
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_CLIENTES_IMG_DIRECTORY, Preferences.DEFAULT_CLIENTES_IMG_DIRECTORY);
+        // Stamping DB_VERSION here stops openDataBase from running onUpgrade on a file that was
         // just created.
-        db.setVersion(9);
+        db.setVersion(Constants.DataBase.DB_VERSION);
     }
 
     @Override
@@ -243,9 +243,9 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
             //Open the database
             String myPath = Preferences.geFullDirectoryToDatabase();
             myDataBase = SQLiteDatabase.openDatabase(myPath, null, openMode);
-            if (myDataBase.getVersion() < 9) // para versiones anteriores a la 9
+            if (myDataBase.getVersion() < Constants.DataBase.DB_VERSION) // para versiones anteriores a la 9
             {
-                onUpgrade(myDataBase, myDataBase.getVersion(), 9);
+                onUpgrade(myDataBase, myDataBase.getVersion(), Constants.DataBase.DB_VERSION);
             }
         } catch (IllegalStateException ise) {
             if (myDataBase != null)

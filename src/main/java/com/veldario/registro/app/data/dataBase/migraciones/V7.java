@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.veldario.registro.app.Constants;
 import com.veldario.registro.app.data.Preferences;
 
 public class V7 {
@@ -47,8 +48,8 @@ public class V7 {
         //migro las preferencias
         //preference ordInteligente
         //preference ultCliente
-        Preferences.savePreference("PREFERENCE_BASE_DIRECTORY", Preferences.DEFAULT_BASE_DIRECTORY);
-        Preferences.savePreference("PREFERENCE_CLIENTES_IMG_DIRECTORY", Preferences.DEFAULT_CLIENTES_IMG_DIRECTORY);
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_BASE_DIRECTORY, Preferences.DEFAULT_BASE_DIRECTORY);
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_CLIENTES_IMG_DIRECTORY, Preferences.DEFAULT_CLIENTES_IMG_DIRECTORY);
 
         //ordenInteligente
         String ordenInteligente = getPreference(db, "ordInteligente");
@@ -56,17 +57,17 @@ public class V7 {
         if (!TextUtils.isEmpty(ordenInteligente)) {
             // Only the exact text "true" counts as true; anything else is saved as false.
             Boolean ordenInteligenteBoolean = "true".equals(ordenInteligente);
-            Preferences.savePreference("PREFERENCE_ORDEN_INTELIGENTE", ordenInteligenteBoolean);
+            Preferences.savePreference(Constants.Preferences.PREFERENCE_ORDEN_INTELIGENTE, ordenInteligenteBoolean);
 
         }
 
         String utlimocliente = getPreference(db, "ultCliente");
         if (!TextUtils.isEmpty(utlimocliente)) {
-            Preferences.savePreference("PREFERENCE_ULTIMO_CLIENTE", utlimocliente);
+            Preferences.savePreference(Constants.Preferences.PREFERENCE_ULTIMO_CLIENTE, utlimocliente);
 
         }
         // fin migro las preferencias
-        Preferences.savePreference("PREFERENCE_FRIST_TIME", false);
+        Preferences.savePreference(Constants.Preferences.PREFERENCE_FRIST_TIME, false);
 
 
     }
