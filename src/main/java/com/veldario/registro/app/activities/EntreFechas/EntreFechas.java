@@ -21,6 +21,7 @@ import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.activities.BaseActivity;
 import com.veldario.registro.app.data.Clases.DataType.ItemEntreFechas;
 import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
+import com.veldario.registro.app.data.dataBase.DBConstants.DineroEntreFechasQuery;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -166,7 +167,7 @@ public class EntreFechas extends BaseActivity {
         fechas[0] = fechaini;
         fechas[1] = fechafin;
         // SUM returns a single row even when no payment matches.
-        Cursor c = bd.rawQuery("select sum (dinero_) from clienteDinero where fecha >= ? and  fecha <= ?",fechas);
+        Cursor c = bd.rawQuery(DineroEntreFechasQuery.dienroEntreFechas,fechas);
         BigDecimal cash;
         if (c.moveToFirst()){
             cash = ConverterObjectUtils.getBigDecimalFromDB(c.getInt(0));
@@ -183,7 +184,7 @@ public class EntreFechas extends BaseActivity {
 
         // Quantities are summed per product id within the range. The product name comes from the
         // join.
-        c = bd.rawQuery("select cp.idProd as idProd, p.nombre as nombreProd, sum (cp.cantidad_) as cantidad from compras_producto cp LEFT JOIN productos p ON cp.idProd =  p.id  LEFT JOIN compras c ON cp.idCompra =  c.id  where  c.fecha >= ? and  c.fecha <= ? group by cp.idProd",fechas);
+        c = bd.rawQuery(DineroEntreFechasQuery.productosentreFechas,fechas);
 
         if (c.moveToFirst()){
             // This header row is added only when at least one product row follows it.

@@ -13,6 +13,7 @@ import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.Util.Utils;
 import com.veldario.registro.app.activities.BaseActivity;
 import com.veldario.registro.app.data.dataBase.AdminSQLiteOpenHelper;
+import com.veldario.registro.app.data.dataBase.DBConstants.GraficasQuery;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +90,7 @@ public class GraficarDinero extends BaseActivity {
             AdminSQLiteOpenHelper dbh = padre.getDBHelper();
             // fecha is read as text: chars 1-4 are the year, 5-6 the month, 7-8 the day. Rows are
             // summed per month in chronological order.
-            Cursor c = dbh.getDb().rawQuery(
-                    "select sum(dinero_), substr(fecha,1,4) as ano ,substr(fecha,5,2)  AS mes from clienteDinero GROUP BY ano, mes order by ano ASC, mes ASC", null);
+            Cursor c = dbh.getDb().rawQuery(GraficasQuery.DINERO_BY_FECHA, null);
             float max = 0;
             if (c.moveToFirst()) {
                 do {
@@ -185,8 +185,7 @@ public class GraficarDinero extends BaseActivity {
             // "201403999999", which matches any fecha starting with 201403.
             fechas[0] = fechaMesesAno.get(index) + "000000";
             fechas[1] = fechaMesesAno.get(index) + "999999";
-            Cursor c = bd.rawQuery(
-                    "select sum(dinero_), substr(fecha,7,2)  AS dia from clienteDinero WHERE fecha >=? AND fecha <=? GROUP BY dia order by dia ASC", fechas);
+            Cursor c = bd.rawQuery(GraficasQuery.DINERO_ENTRE_FECHAS, fechas);
             float max = 0;
             if (c.moveToFirst()) {
                 do {

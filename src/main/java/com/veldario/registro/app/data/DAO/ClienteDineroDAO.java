@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.veldario.registro.app.data.Clases.ClienteDinero;
 import com.veldario.registro.app.data.Converters.ClienteDineroConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteDineroEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteDineroQuery;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class ClienteDineroDAO {
         ContentValues cv = ClienteDineroConverter.convert(clientedinero);
         // SQLiteDatabase.insert returns -1 when the row is not written, so a negative id stops the
         // caller before it treats the movement as saved.
-        int id = (int) bd.insert("clienteDinero",
+        int id = (int) bd.insert(ClienteDineroEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -31,7 +33,7 @@ public class ClienteDineroDAO {
     public static List<ClienteDinero> getClientedinerosByNombre(SQLiteDatabase bd, int idCli) {
 
         String[] args = {String.valueOf(idCli)};
-        Cursor c = bd.rawQuery("select * from clienteDinero where idCli = ? order by fecha DESC", args);
+        Cursor c = bd.rawQuery(ClienteDineroQuery.ver_dinero_cliente, args);
         List<ClienteDinero> l = ClienteDineroConverter.load(c);
         c.close();
         return l;

@@ -8,6 +8,8 @@ import android.support.annotation.Nullable;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.DataType.ClienteProductoInfo;
 import com.veldario.registro.app.data.Converters.ClienteProductoConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteProductoEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteProductoQuery;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class ClienteProductoDAO {
         ContentValues cv = ClienteProductoConverter.convert(objeto);
         // A negative id means the insert failed. The row id is not copied into objeto, because
         // rows here are found by the idCli and idProd pair.
-        int id = (int) bd.insert("clienteProducto",
+        int id = (int) bd.insert(ClienteProductoEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -32,7 +34,7 @@ public class ClienteProductoDAO {
      */
     public static ClienteProducto update(SQLiteDatabase bd, ClienteProducto objeto) {
         ContentValues cv = ClienteProductoConverter.convert(objeto);
-        bd.update("clienteProducto", cv, "idCli = " + objeto.getIdCliente() + " AND idProd = " + objeto.getIdProducto(), null);
+        bd.update(ClienteProductoEntry.TABLE_NAME, cv, "idCli = " + objeto.getIdCliente() + " AND idProd = " + objeto.getIdProducto(), null);
         return objeto;
     }
 
@@ -43,7 +45,7 @@ public class ClienteProductoDAO {
     public static ClienteProducto getClienteProducto(SQLiteDatabase bd, int idCliente, int idProducto) {
         ClienteProducto objeto = null;
         String[] args = {String.valueOf(idCliente), String.valueOf(idProducto)};
-        Cursor c = bd.rawQuery("select * from clienteProducto where idCli=? and idProd=?", args);
+        Cursor c = bd.rawQuery(ClienteProductoQuery.get, args);
         if (c.moveToFirst()) {
             objeto = ClienteProductoConverter.convert(c);
         }
@@ -55,7 +57,7 @@ public class ClienteProductoDAO {
     public static void eliminar(SQLiteDatabase bd, int idCliente, int idProducto) {
         String[] args = {String.valueOf(idCliente), String.valueOf(idProducto)};
         // Deleting a pair that has no row does nothing.
-        bd.execSQL("DELETE FROM clienteProducto WHERE idCli=? and idProd=?", args);
+        bd.execSQL(ClienteProductoQuery.delete, args);
     }
 
 
@@ -64,7 +66,7 @@ public class ClienteProductoDAO {
         String[] args = {String.valueOf(idCli)};
         // The inner join drops any clienteProducto row whose idProd has no product. Names are
         // ordered without UPPER, so uppercase names come before lowercase ones.
-        Cursor c = bd.rawQuery("select clienteProducto.*, productos.nombre as nombreProd from  clienteProducto, productos where productos.id = clienteProducto.idProd and clienteProducto.idCli=? order by nombreProd ASC", args);
+        Cursor c = bd.rawQuery(ClienteProductoQuery.get_precios_cliente, args);
         List<ClienteProductoInfo> l = ClienteProductoConverter.loadClienteProductoInfo(c);
         c.close();
         return l;

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.veldario.registro.app.data.Clases.Cliente;
 import com.veldario.registro.app.data.Converters.ClienteConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClientesEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClientesQuery;
 
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class ClientesDAO {
         ContentValues cv = ClienteConverter.convert(cliente);
         // A negative id means the insert failed. On success the new row id is written back into
         // cliente, so later update calls match the same row by id.
-        int id = (int) bd.insert("clientes",
+        int id = (int) bd.insert(ClientesEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -35,7 +37,7 @@ public class ClientesDAO {
     public static Cliente getCliente(SQLiteDatabase bd, int id) {
         Cliente cliente = null;
         String[] args = {String.valueOf(id)};
-        Cursor c = bd.rawQuery("SELECT * FROM clientes WHERE id  =?", args);
+        Cursor c = bd.rawQuery(ClientesQuery.GET_CLIENTE, args);
         if (c.moveToFirst()){
             cliente = ClienteConverter.convert(c);
         }
@@ -45,22 +47,21 @@ public class ClientesDAO {
 
     public static void update (SQLiteDatabase bd, Cliente c){
         ContentValues cv = ClienteConverter.convert(c);
-        bd.update("clientes", cv, "id=" + c.getId(),null);}
+        bd.update(ClientesEntry.TABLE_NAME, cv, "id=" + c.getId(),null);}
 
     /**
      * Only posenreparto is written, so all other columns of the row keep their stored values.
      */
     public static void updatePosEnReparto (SQLiteDatabase bd, Cliente c){
         ContentValues cv = new ContentValues();
-        cv.put("posenreparto", c.getPosenreparto());
-        bd.update("clientes", cv, "id=" + c.getId(),null);}
+        cv.put(ClientesEntry.COLUMN_NAME_POS_EN_REPARTO, c.getPosenreparto());
+        bd.update(ClientesEntry.TABLE_NAME, cv, "id=" + c.getId(),null);}
 
 
     public static List<Cliente> getClienteActivosByNombre(SQLiteDatabase bd) {
         // A client counts as active when fechaBaja is '0' or NULL. UPPER makes the name order
         // ignore the case of ASCII letters.
-        String sql = "SELECT * FROM clientes WHERE (fechaBaja='0' OR fechaBaja IS NULL) ORDER BY UPPER (nombre) ASC";
-        Cursor c = bd.rawQuery(sql, null);
+        Cursor c = bd.rawQuery(ClientesQuery.GET_CLIENTES_ACTIVOS_BY_NOMBRE, null);
         List<Cliente> l = ClienteConverter.load(c);
         c.close();
         return l;
@@ -73,10 +74,9 @@ public class ClientesDAO {
      */
     public static List<Cliente> getClienteActivosByOrdenInteligente(SQLiteDatabase bd, String idUltimoCliente) {
         List<Cliente> list;
-        String sql = "SELECT * FROM clientes  WHERE (fechaBaja='0' OR fechaBaja IS NULL) ORDER BY posenreparto ASC";
         final Cursor cursor;
         if (TextUtils.isEmpty(idUltimoCliente)) {
-            cursor = bd.rawQuery(sql, null);
+            cursor = bd.rawQuery(ClientesQuery.GET_CLIENTES_ACTIVOS_BY_POS_REPARTO, null);
             list = ClienteConverter.load(cursor);
             cursor.close();
         } else {
@@ -84,10 +84,7 @@ public class ClientesDAO {
             // overlap and no gap. Rows whose posenreparto is NULL match neither half and are left
             // out.
             String[] args = {idUltimoCliente, idUltimoCliente};
-            cursor = bd.rawQuery(
-                    "SELECT * FROM (SELECT *  FROM clientes WHERE posenreparto >= ? AND (fechaBaja='0' OR fechaBaja IS NULL) ORDER BY posenreparto ASC,  UPPER (nombre) ASC ) " +
-                            "UNION ALL " +
-                            " SELECT * FROM (SELECT *  FROM clientes WHERE posenreparto < ? AND (fechaBaja='0' OR fechaBaja IS NULL) ORDER BY posenreparto ASC,  UPPER (nombre) ASC) ", args);
+            cursor = bd.rawQuery(ClientesQuery.GET_CLIENTES_ACTIVOS_BY_ORDEN, args);
             list =ClienteConverter.load(cursor);
             cursor.close();
         }
@@ -104,10 +101,10 @@ public class ClientesDAO {
         Cursor c;
         if (idcliente != null) {
             String[] args = {String.valueOf(idcliente), nombrecliente};
-            c = bd.rawQuery("select * from clientes where id<>? and nombre=?", args);
+            c = bd.rawQuery(ClientesQuery.cliente_con_nombre_id, args);
         } else {
             String[] args = {nombrecliente};
-            c = bd.rawQuery("select * from clientes where nombre=?", args);
+            c = bd.rawQuery(ClientesQuery.nombre_cliente_only, args);
         }
         List<Cliente> l = ClienteConverter.load(c);
         c.close();

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.veldario.registro.app.data.Clases.Compra;
 import com.veldario.registro.app.data.Converters.ComprasConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasQuery;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ public class CompraDAO {
         ContentValues cv = ComprasConverter.convert(objeto);
         // A negative id means the insert failed. On success the new id is stored in objeto and
         // returned with it.
-        int id = (int) bd.insert("compras",
+        int id = (int) bd.insert(ComprasEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -30,7 +32,7 @@ public class CompraDAO {
      */
     public static List<Compra> getCompras(SQLiteDatabase bd, int idCli) {
         String[] args = {String.valueOf(idCli)};
-        Cursor c = bd.rawQuery("select * from compras where idCli =? order by fecha DESC", args);
+        Cursor c = bd.rawQuery(ComprasQuery.ver_comprascliente, args);
         List<Compra> l = ComprasConverter.load(c);
         c.close();
         return l;
@@ -41,7 +43,7 @@ public class CompraDAO {
      */
     public static List<Compra> getUltimasCompras(SQLiteDatabase bd, int idCli) {
         String[] args = {String.valueOf(idCli)};
-        Cursor c = bd.rawQuery("select * from compras where idCli = ? order by fecha DESC LIMIT 2", args);
+        Cursor c = bd.rawQuery(ComprasQuery.ultimas_deudas, args);
         List<Compra> l = ComprasConverter.load(c);
         c.close();
         return l;

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.veldario.registro.app.data.Clases.CompraProducto;
 import com.veldario.registro.app.data.Clases.DataType.CompraProductoSmall;
 import com.veldario.registro.app.data.Converters.ComprasProductoConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasProductoEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasProductoQuery;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ public class CompraProductoDAO {
     public static void insert(SQLiteDatabase bd, CompraProducto objeto) {
         ContentValues cv = ComprasProductoConverter.convert(objeto);
         // A negative id means the insert failed. The row id is not kept.
-        int id = (int) bd.insert("compras_producto",
+        int id = (int) bd.insert(ComprasProductoEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -31,7 +33,7 @@ public class CompraProductoDAO {
      */
     public static List<CompraProductoSmall> getComprasProducto(SQLiteDatabase bd, int idCompra) {
         String[] args = {String.valueOf(idCompra)};
-        Cursor c = bd.rawQuery("select p.nombre, cp.cantidad_, cp.precioT_ from compras_producto as cp, productos as p where cp.idCompra=? and p.id=cp.idProd ", args);
+        Cursor c = bd.rawQuery(ComprasProductoQuery.ver_comprasproducto, args);
         List<CompraProductoSmall> l = ComprasProductoConverter.loadCompraProductoSmall(c);
         c.close();
         return l;

@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 
 import com.veldario.registro.app.data.Clases.Producto;
 import com.veldario.registro.app.data.Converters.ProductoConverter;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteProductoEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ProductosEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ProductosQuery;
 
 import java.util.List;
 
@@ -17,7 +20,7 @@ public class ProductosDAO {
         ContentValues cv = ProductoConverter.convert(Producto);
         // A negative id means the insert failed. On success the new id is written back into the
         // product.
-        int id = (int) bd.insert("productos",
+        int id = (int) bd.insert(ProductosEntry.TABLE_NAME,
                 null,
                 cv);
         if (id < 0) {
@@ -33,7 +36,7 @@ public class ProductosDAO {
     public static Producto getProducto(SQLiteDatabase bd, int id) {
         Producto p = null;
         String[] args = {String.valueOf(id)};
-        Cursor c = bd.rawQuery("SELECT * FROM productos WHERE id  =?", args);
+        Cursor c = bd.rawQuery(ProductosQuery.GET_PRODUCTO, args);
         if (c.moveToFirst()) {
             p = ProductoConverter.convert(c);
         }
@@ -45,13 +48,13 @@ public class ProductosDAO {
         String[] args = {String.valueOf(producto.getId())};
         ContentValues cv = ProductoConverter.convert(producto);
         // Every column produced by the converter is overwritten in the row with this id.
-        bd.update("productos", cv, "id=?", args);
+        bd.update(ProductosEntry.TABLE_NAME, cv, "id=?", args);
     }
 
 
     public static List<Producto> getProductosByNombre(SQLiteDatabase bd) {
         // Only enabled products are listed, ordered by name ignoring ASCII case.
-        Cursor c = bd.rawQuery("SELECT * FROM productos WHERE habilitado=1 ORDER BY UPPER (nombre) ASC", null);
+        Cursor c = bd.rawQuery(ProductosQuery.GET_PRODUCTOS, null);
         List<Producto> l = ProductoConverter.load(c);
         c.close();
         return l;
@@ -62,8 +65,7 @@ public class ProductosDAO {
         // Lists enabled products that have no clienteProducto row for this client. If any of those
         // rows has a NULL idProd, NOT IN matches nothing and the list is empty. The name order
         // here is case-sensitive.
-        Cursor c = bd.rawQuery(" select * from productos where habilitado=1 AND " +
-                "(id not in (select idProd from clienteProducto where idCli=?))  order by nombre ASC", args);
+        Cursor c = bd.rawQuery(ProductosQuery.GET_PRODUCTO_SIN_PRECIO_ESPECIAL, args);
         List<Producto> l = ProductoConverter.load(c);
         c.close();
         return l;
@@ -76,13 +78,13 @@ public class ProductosDAO {
         // skipped, so it can keep its name. Disabled products never block a name.
         if (idProd == null) {
             String[] args = {nombreProd};
-            final Cursor cursor = bd.rawQuery("SELECT * FROM productos WHERE nombre=? AND habilitado=1 ", args);
+            final Cursor cursor = bd.rawQuery(ProductosQuery.GET_PRODUCTO_BY_NOMBRE, args);
             res = cursor.getCount() == 0 ? 1 : 0;
             cursor.close();
 
         } else {
             String[] args = {String.valueOf(idProd), nombreProd};
-            final Cursor cursor = bd.rawQuery("select * from productos where id<>? and nombre=? AND habilitado=1", args);
+            final Cursor cursor = bd.rawQuery(ProductosQuery.nombre_producto, args);
             res = cursor.getCount() == 0 ? 1 : 0;
             cursor.close();
         }
@@ -94,6 +96,6 @@ public class ProductosDAO {
         String[] args = {String.valueOf(idProd)};
         // This removes the special prices of every client for this product. The number of deleted
         // rows is not returned.
-        bd.delete("clienteProducto", "idProd = ?", args);
+        bd.delete(ClienteProductoEntry.TABLE_NAME, "idProd = ?", args);
     }
 }
