@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.Cliente;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClientesEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,22 +25,22 @@ public class ClienteConverter {
         ContentValues cv = new ContentValues();
 
 
-        cv.put("nombre", objeto.getNombre());
-        cv.put("ruc", objeto.getRuc());
+        cv.put(ClientesEntry.COLUMN_NAME_NOMBRE, objeto.getNombre());
+        cv.put(ClientesEntry.COLUMN_NAME_RUC, objeto.getRuc());
         // Money columns end in "_" and hold the getBigDecimalToDB form. convert(Cursor) reads them
         // back with getInt, so the stored value must fit an int.
-        cv.put("deuda_", ConverterObjectUtils.getBigDecimalToDB(objeto.getDeuda()));
-        cv.put("posenreparto", objeto.getPosenreparto());
-        cv.put("ultimaventa", objeto.getUltimaventa());
+        cv.put(ClientesEntry.COLUMN_NAME_DEUDA, ConverterObjectUtils.getBigDecimalToDB(objeto.getDeuda()));
+        cv.put(ClientesEntry.COLUMN_NAME_POS_EN_REPARTO, objeto.getPosenreparto());
+        cv.put(ClientesEntry.COLUMN_NAME_ULTIMA_VENTA, objeto.getUltimaventa());
         // Dates are stored as text. dateToString and stringToDate must use the same format to
         // round-trip.
-        cv.put("fechaCreacion", ConverterObjectUtils.dateToString(objeto.getFechaCreacion()));
-        cv.put("fechaBaja", ConverterObjectUtils.dateToString(objeto.getFechaBaja()));
-        cv.put("telefono", objeto.getTelefono());
-        cv.put("direccion", objeto.getDireccion());
-        cv.put("notas", objeto.getNotas());
-        cv.put("latitud", objeto.getLatitud());
-        cv.put("longitud", objeto.getLongitud());
+        cv.put(ClientesEntry.COLUMN_NAME_FECHA_CREACION, ConverterObjectUtils.dateToString(objeto.getFechaCreacion()));
+        cv.put(ClientesEntry.COLUMN_NAME_FECHA_BAJA, ConverterObjectUtils.dateToString(objeto.getFechaBaja()));
+        cv.put(ClientesEntry.COLUMN_NAME_TELEFONO, objeto.getTelefono());
+        cv.put(ClientesEntry.COLUMN_NAME_DIRECCION, objeto.getDireccion());
+        cv.put(ClientesEntry.COLUMN_NAME_NOTAS, objeto.getNotas());
+        cv.put(ClientesEntry.COLUMN_NAME_LATITUD, objeto.getLatitud());
+        cv.put(ClientesEntry.COLUMN_NAME_LONGITUD, objeto.getLongitud());
 
         return cv;
     }
@@ -52,21 +53,21 @@ public class ClienteConverter {
     public static Cliente convert(Cursor cursor){
         Cliente objeto = new Cliente();
 
-        objeto.setId(cursor.getInt(cursor.getColumnIndex("id")));
-        objeto.setNombre(cursor.getString(cursor.getColumnIndex("nombre")));
-        objeto.setRuc(cursor.getString(cursor.getColumnIndex("ruc")));
-        objeto.setDeuda(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("deuda_"))));
-        objeto.setPosenreparto(cursor.getInt(cursor.getColumnIndex("posenreparto")));
-        objeto.setUltimaventa(cursor.getString(cursor.getColumnIndex("ultimaventa")));
+        objeto.setId(cursor.getInt(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_ID)));
+        objeto.setNombre(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_NOMBRE)));
+        objeto.setRuc(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_RUC)));
+        objeto.setDeuda(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_DEUDA))));
+        objeto.setPosenreparto(cursor.getInt(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_POS_EN_REPARTO)));
+        objeto.setUltimaventa(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_ULTIMA_VENTA)));
         objeto.setFechaCreacion(ConverterObjectUtils.stringToDate(
-                                    cursor.getString(cursor.getColumnIndex("fechaCreacion"))));
+                                    cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_FECHA_CREACION))));
         objeto.setFechaBaja(ConverterObjectUtils.stringToDate(
-                                    cursor.getString(cursor.getColumnIndex("fechaBaja"))));
-        objeto.setTelefono(cursor.getString(cursor.getColumnIndex("telefono")));
-        objeto.setDireccion(cursor.getString(cursor.getColumnIndex("direccion")));
-        objeto.setNotas(cursor.getString(cursor.getColumnIndex("notas")));
-        objeto.setLatitud(cursor.getDouble(cursor.getColumnIndex("latitud")));
-        objeto.setLongitud(cursor.getDouble(cursor.getColumnIndex("longitud")));
+                                    cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_FECHA_BAJA))));
+        objeto.setTelefono(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_TELEFONO)));
+        objeto.setDireccion(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_DIRECCION)));
+        objeto.setNotas(cursor.getString(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_NOTAS)));
+        objeto.setLatitud(cursor.getDouble(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_LATITUD)));
+        objeto.setLongitud(cursor.getDouble(cursor.getColumnIndex(ClientesEntry.COLUMN_NAME_LONGITUD)));
 
 
         return objeto;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.ClienteDinero;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteDineroEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,11 +19,11 @@ public class ClienteDineroConverter {
     public static ContentValues convert(ClienteDinero objeto){
         ContentValues cv = new ContentValues();
 
-        cv.put("idCli", objeto.getIdCliente());
+        cv.put(ClienteDineroEntry.COLUMN_NAME_ID_CLIENTE, objeto.getIdCliente());
         // Stored through getBigDecimalToDB and read back with getInt, so the value must fit an
         // int.
-        cv.put("dinero_", ConverterObjectUtils.getBigDecimalToDB(objeto.getDinero()));
-        cv.put("fecha", ConverterObjectUtils.dateToString(objeto.getFecha()));
+        cv.put(ClienteDineroEntry.COLUMN_NAME_DINERO, ConverterObjectUtils.getBigDecimalToDB(objeto.getDinero()));
+        cv.put(ClienteDineroEntry.COLUMN_NAME_FECHA, ConverterObjectUtils.dateToString(objeto.getFecha()));
 
         return cv;
     }
@@ -30,9 +31,9 @@ public class ClienteDineroConverter {
     public static ClienteDinero convert(Cursor cursor){
         ClienteDinero objeto = new ClienteDinero();
 
-        objeto.setDinero(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("dinero_"))));
-        objeto.setFecha(ConverterObjectUtils.stringToDate(cursor.getString(cursor.getColumnIndex("fecha"))));
-        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex("idCli")));
+        objeto.setDinero(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ClienteDineroEntry.COLUMN_NAME_DINERO))));
+        objeto.setFecha(ConverterObjectUtils.stringToDate(cursor.getString(cursor.getColumnIndex(ClienteDineroEntry.COLUMN_NAME_FECHA))));
+        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex(ClienteDineroEntry.COLUMN_NAME_ID_CLIENTE)));
 
         return objeto;
     }

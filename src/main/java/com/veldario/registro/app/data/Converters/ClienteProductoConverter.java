@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.ClienteProducto;
 import com.veldario.registro.app.data.Clases.DataType.ClienteProductoInfo;
+import com.veldario.registro.app.data.dataBase.DBConstants.ClienteProductoEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,9 +20,9 @@ public class ClienteProductoConverter {
     public static ContentValues convert(ClienteProducto objeto){
         ContentValues cv = new ContentValues();
 
-        cv.put("idCli", objeto.getIdCliente());
-        cv.put("idProd", objeto.getIdProducto());
-        cv.put("precioE_", ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioE()));
+        cv.put(ClienteProductoEntry.COLUMN_NAME_ID_CLIENTE, objeto.getIdCliente());
+        cv.put(ClienteProductoEntry.COLUMN_NAME_ID_PRODUCTO, objeto.getIdProducto());
+        cv.put(ClienteProductoEntry.COLUMN_NAME_PRECIO_ESPECIAL, ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioE()));
 
         return cv;
     }
@@ -30,10 +31,10 @@ public class ClienteProductoConverter {
     public static ClienteProducto convert(Cursor cursor){
         ClienteProducto objeto = new ClienteProducto();
 
-        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex("idCli")));
-        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex("idProd")));
+        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_ID_CLIENTE)));
+        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_ID_PRODUCTO)));
         // Read with getInt to mirror getBigDecimalToDB on write.
-        objeto.setPrecioE(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precioE_"))));
+        objeto.setPrecioE(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_PRECIO_ESPECIAL))));
 
         return objeto;
     }
@@ -45,9 +46,9 @@ public class ClienteProductoConverter {
     public static ClienteProductoInfo convertClienteProductoInfo(Cursor cursor){
         ClienteProductoInfo objeto = new ClienteProductoInfo();
 
-        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex("idCli")));
-        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex("idProd")));
-        objeto.setPrecioE(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precioE_"))));
+        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_ID_CLIENTE)));
+        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_ID_PRODUCTO)));
+        objeto.setPrecioE(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ClienteProductoEntry.COLUMN_NAME_PRECIO_ESPECIAL))));
         // Not a column written by convert(ClienteProducto). The query must supply the product name
         // under the alias "nombreProd".
         objeto.setNombreProducto(cursor.getString(cursor.getColumnIndex("nombreProd")));

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.Compra;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,9 +22,9 @@ public class ComprasConverter {
     public static ContentValues convert(Compra objeto){
         ContentValues cv = new ContentValues();
 
-        cv.put("fecha", ConverterObjectUtils.dateToString(objeto.getFecha()));
-        cv.put("idCli", objeto.getIdCliente());
-        cv.put("precioT_", ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioTotal()));
+        cv.put(ComprasEntry.COLUMN_NAME_FECHA, ConverterObjectUtils.dateToString(objeto.getFecha()));
+        cv.put(ComprasEntry.COLUMN_NAME_ID_CLIENTE, objeto.getIdCliente());
+        cv.put(ComprasEntry.COLUMN_NAME_PRECIO_TOTAL, ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioTotal()));
 
         return cv;
     }
@@ -32,13 +33,13 @@ public class ComprasConverter {
     public static Compra convert(Cursor cursor){
         Compra objeto = new Compra();
 
-        objeto.setId(cursor.getInt(cursor.getColumnIndex("id")));
+        objeto.setId(cursor.getInt(cursor.getColumnIndex(ComprasEntry.COLUMN_NAME_ID)));
         objeto.setFecha(ConverterObjectUtils.stringToDate(
-                            cursor.getString(cursor.getColumnIndex("fecha"))));
-        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex("idCli")));
+                            cursor.getString(cursor.getColumnIndex(ComprasEntry.COLUMN_NAME_FECHA))));
+        objeto.setIdCliente(cursor.getInt(cursor.getColumnIndex(ComprasEntry.COLUMN_NAME_ID_CLIENTE)));
         // The total is read as an int, so its stored form must fit an int.
         objeto.setPrecioTotal(
-            ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precioT_"))));
+            ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ComprasEntry.COLUMN_NAME_PRECIO_TOTAL))));
 
         return objeto;
     }

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.CompraProducto;
 import com.veldario.registro.app.data.Clases.DataType.CompraProductoSmall;
+import com.veldario.registro.app.data.dataBase.DBConstants.ComprasProductoEntry;
+import com.veldario.registro.app.data.dataBase.DBConstants.ProductosEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,12 +21,12 @@ public class ComprasProductoConverter {
     public static ContentValues convert(CompraProducto objeto){
         ContentValues cv = new ContentValues();
 
-        cv.put("idCompra", objeto.getIdCompra());
-        cv.put("idProd", objeto.getIdProducto());
+        cv.put(ComprasProductoEntry.COLUMN_NAME_ID_COMPRA, objeto.getIdCompra());
+        cv.put(ComprasProductoEntry.COLUMN_NAME_ID_PRODUCTO, objeto.getIdProducto());
         // Quantity is stored in the same converted form as money and read back with getInt, so
         // both stored values must fit an int.
-        cv.put("cantidad_", ConverterObjectUtils.getBigDecimalToDB(objeto.getCantidad()));
-        cv.put("precioT_", ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioTotal()));
+        cv.put(ComprasProductoEntry.COLUMN_NAME_CANTIDAD, ConverterObjectUtils.getBigDecimalToDB(objeto.getCantidad()));
+        cv.put(ComprasProductoEntry.COLUMN_NAME_PRECIO_TOTAL, ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecioTotal()));
 
         return cv;
     }
@@ -33,12 +35,12 @@ public class ComprasProductoConverter {
     public static CompraProducto convert(Cursor cursor){
         CompraProducto objeto = new CompraProducto();
 
-        objeto.setIdCompra(cursor.getInt(cursor.getColumnIndex("idCompra")));
-        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex("idProd")));
+        objeto.setIdCompra(cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_ID_COMPRA)));
+        objeto.setIdProducto(cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_ID_PRODUCTO)));
         objeto.setCantidad(ConverterObjectUtils.getBigDecimalFromDB(
-                                cursor.getInt(cursor.getColumnIndex("cantidad_"))));
+                                cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_CANTIDAD))));
         objeto.setPrecioTotal(
-                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precioT_"))));
+                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_PRECIO_TOTAL))));
 
 
         return objeto;
@@ -70,10 +72,10 @@ public class ComprasProductoConverter {
         CompraProductoSmall objeto = new CompraProductoSmall();
 
         objeto.setPrecioTotal(
-                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precioT_"))));
+                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_PRECIO_TOTAL))));
         objeto.setCantidad(
-                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("cantidad_"))));
-        objeto.setNombreProducto(cursor.getString(cursor.getColumnIndex("nombre")));
+                    ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ComprasProductoEntry.COLUMN_NAME_CANTIDAD))));
+        objeto.setNombreProducto(cursor.getString(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_NOMBRE)));
 
 
         return objeto;

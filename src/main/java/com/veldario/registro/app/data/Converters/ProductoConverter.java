@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.veldario.registro.app.Util.ConverterObjectUtils;
 import com.veldario.registro.app.data.Clases.Producto;
+import com.veldario.registro.app.data.dataBase.DBConstants.ProductosEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,12 +22,12 @@ public class ProductoConverter {
     public static ContentValues convert(Producto objeto){
         ContentValues cv = new ContentValues();
 
-        cv.put("nombre", objeto.getNombre());
-        cv.put("cantHuevos", objeto.getCantHuevos());
-        cv.put("precio_", ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecio()));
+        cv.put(ProductosEntry.COLUMN_NAME_NOMBRE, objeto.getNombre());
+        cv.put(ProductosEntry.COLUMN_NAME_CANTIDAD_HUEVOS, objeto.getCantHuevos());
+        cv.put(ProductosEntry.COLUMN_NAME_PRECIO, ConverterObjectUtils.getBigDecimalToDB(objeto.getPrecio()));
         // Booleans are stored through getBooleanToDB and read back with getInt, so that form must
         // be an int.
-        cv.put("habilitado", ConverterObjectUtils.getBooleanToDB(objeto.isHabilitado()));
+        cv.put(ProductosEntry.COLUMN_NAME_HABILITADO, ConverterObjectUtils.getBooleanToDB(objeto.isHabilitado()));
 
 
         return cv;
@@ -36,11 +37,11 @@ public class ProductoConverter {
     public static Producto convert(Cursor cursor){
         Producto objeto = new Producto();
 
-        objeto.setId(cursor.getInt(cursor.getColumnIndex("id")));
-        objeto.setNombre(cursor.getString(cursor.getColumnIndex("nombre")));
-        objeto.setCantHuevos(cursor.getInt(cursor.getColumnIndex("cantHuevos")));
-        objeto.setPrecio(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex("precio_"))));
-        objeto.setHabilitado(ConverterObjectUtils.getBooleanFromDB(cursor.getInt(cursor.getColumnIndex("habilitado"))));
+        objeto.setId(cursor.getInt(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_ID)));
+        objeto.setNombre(cursor.getString(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_NOMBRE)));
+        objeto.setCantHuevos(cursor.getInt(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_CANTIDAD_HUEVOS)));
+        objeto.setPrecio(ConverterObjectUtils.getBigDecimalFromDB(cursor.getInt(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_PRECIO))));
+        objeto.setHabilitado(ConverterObjectUtils.getBooleanFromDB(cursor.getInt(cursor.getColumnIndex(ProductosEntry.COLUMN_NAME_HABILITADO))));
 
         return objeto;
     }
