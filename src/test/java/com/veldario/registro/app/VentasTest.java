@@ -154,7 +154,7 @@ public class VentasTest {
             List<Compra> compras = CompraDAO.getCompras(dbh.getDb(), ana.getId());
             assertEquals(new BigDecimal("17.50"), compras.get(0).getPrecioTotal());
             assertEquals(2, CompraProductoDAO.getComprasProducto(dbh.getDb(), compras.get(0).getId()).size());
-            assertTrue(ClienteDineroDAO.getClientedinerosByNombre(dbh.getDb(), ana.getId()).isEmpty());
+            assertTrue(ClienteDineroDAO.getClientedinerosByFecha(dbh.getDb(), ana.getId()).isEmpty());
         }
     }
 
@@ -166,7 +166,7 @@ public class VentasTest {
 
         assertEquals(new BigDecimal("0.00"), leer(ana.getId()).getDeuda());
         try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
-            List<ClienteDinero> dinero = ClienteDineroDAO.getClientedinerosByNombre(dbh.getDb(), ana.getId());
+            List<ClienteDinero> dinero = ClienteDineroDAO.getClientedinerosByFecha(dbh.getDb(), ana.getId());
             assertEquals(new BigDecimal("25.00"), dinero.get(0).getDinero());
             assertEquals(1, CompraDAO.getCompras(dbh.getDb(), ana.getId()).size());
         }
@@ -271,7 +271,7 @@ public class VentasTest {
         assertTrue(entrega.isFinishing());
         assertEquals(new BigDecimal("69.75"), leer(ana.getId()).getDeuda());
         try (AdminSQLiteOpenHelper dbh = Pantallas.db()) {
-            ClienteDinero dinero = ClienteDineroDAO.getClientedinerosByNombre(dbh.getDb(), ana.getId()).get(0);
+            ClienteDinero dinero = ClienteDineroDAO.getClientedinerosByFecha(dbh.getDb(), ana.getId()).get(0);
             assertEquals(new BigDecimal("30.25"), dinero.getDinero());
             assertTrue(System.currentTimeMillis() - dinero.getFecha().getTime() < 120_000);
         }

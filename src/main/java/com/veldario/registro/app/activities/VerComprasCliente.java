@@ -132,16 +132,16 @@ public class VerComprasCliente extends BaseActivity {
      * The first child is always the purchase total. Each product line then reads like "name * 3 =
      * 45".
      */
-    private void agregarNodo(Compra algo, List<CompraProductoSmall> detalles) {
+    private void agregarNodo(Compra compra, List<CompraProductoSmall> detalles) {
         Map<String, String> curGroupMap ;
         curGroupMap = new HashMap<String, String>();
         groupData.add(curGroupMap);
-        curGroupMap.put("NAME", Utils.DateToShow(algo.getFecha()));
+        curGroupMap.put("NAME", Utils.DateToShow(compra.getFecha()));
         curGroupMap.put("IS_EVEN", "fecha");
 
         List<Map<String, String>> children = new ArrayList<Map<String, String>>();
         Map<String, String> curChildMap2 = new HashMap<String, String>();
-        curChildMap2.put("NAME", String.valueOf(algo.getPrecioTotal()));
+        curChildMap2.put("NAME", String.valueOf(compra.getPrecioTotal()));
         curChildMap2.put("IS_EVEN", "PRECIO TOTAL");
         children.add(curChildMap2);
         String res;

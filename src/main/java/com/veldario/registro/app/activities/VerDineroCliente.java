@@ -84,7 +84,7 @@ public class VerDineroCliente extends BaseActivity {
             try {
                 AdminSQLiteOpenHelper dbh = getDBHelper();
                 SQLiteDatabase bd = dbh.getDb();
-                List<ClienteDinero> clienteDineros = ClienteDineroDAO.getClientedinerosByNombre(bd,idCliente);
+                List<ClienteDinero> clienteDineros = ClienteDineroDAO.getClientedinerosByFecha(bd,idCliente);
 
                 for (ClienteDinero cd: clienteDineros) {
                     agregarNodo(cd.getFecha(), cd.getDinero());

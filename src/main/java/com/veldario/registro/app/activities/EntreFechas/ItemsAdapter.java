@@ -38,31 +38,31 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ItemViewHold
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder productoViewHolder, int i) {
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
         ItemEntreFechas item = items.get(i);
 
-        productoViewHolder.right.setText(item.getRight());
-        productoViewHolder.left.setText(item.getLeft());
+        itemViewHolder.right.setText(item.getRight());
+        itemViewHolder.left.setText(item.getLeft());
 
         // Bold wins when both flags are set. Recycled holders keep the last row's style, so every
         // branch sets a typeface, including NORMAL.
         if (item.isBold()) {
-            productoViewHolder.right.setTypeface(null, Typeface.BOLD);
-            productoViewHolder.left.setTypeface(null, Typeface.BOLD);
+            itemViewHolder.right.setTypeface(null, Typeface.BOLD);
+            itemViewHolder.left.setTypeface(null, Typeface.BOLD);
         } else if (item.isItalic()) {
-            productoViewHolder.right.setTypeface(null, Typeface.ITALIC);
-            productoViewHolder.left.setTypeface(null, Typeface.ITALIC);
+            itemViewHolder.right.setTypeface(null, Typeface.ITALIC);
+            itemViewHolder.left.setTypeface(null, Typeface.ITALIC);
         } else {
-            productoViewHolder.right.setTypeface(null, Typeface.NORMAL);
-            productoViewHolder.left.setTypeface(null, Typeface.NORMAL);
+            itemViewHolder.right.setTypeface(null, Typeface.NORMAL);
+            itemViewHolder.left.setTypeface(null, Typeface.NORMAL);
         }
 
         // Even positions get white and odd positions gray. It is set on every bind for the same
         // recycling reason.
         if (i % 2 == 0)
-            productoViewHolder.bg.setBackgroundResource(R.drawable.item_background_white);
+            itemViewHolder.bg.setBackgroundResource(R.drawable.item_background_white);
         else
-            productoViewHolder.bg.setBackgroundResource(R.drawable.item_background_gray);
+            itemViewHolder.bg.setBackgroundResource(R.drawable.item_background_gray);
 
     }
 

@@ -49,7 +49,7 @@ public class ProductoFragment extends Fragment {
 
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
-    CargarClientesTask task = null;
+    CargarProductosTask task = null;
 
     private List<Producto> productos;
 
@@ -87,7 +87,7 @@ public class ProductoFragment extends Fragment {
         // Skips starting a load while one started here is still pending. onPostExecute sets task
         // back to null.
         if(task == null){
-            task = new CargarClientesTask();
+            task = new CargarProductosTask();
             task.execute((Void) null);
         }
     }
@@ -96,7 +96,7 @@ public class ProductoFragment extends Fragment {
      * Starts a new load even if one is already running.
      */
     public void actualizar(){
-        task = new CargarClientesTask();
+        task = new CargarProductosTask();
         task.execute((Void) null);
     }
 
@@ -150,7 +150,7 @@ public class ProductoFragment extends Fragment {
     }
 
 
-    public class CargarClientesTask extends AsyncTask<Void, Void, Boolean>{
+    public class CargarProductosTask extends AsyncTask<Void, Void, Boolean>{
 
         @Override
         protected void onPreExecute(){

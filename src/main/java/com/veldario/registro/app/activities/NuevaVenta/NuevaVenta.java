@@ -234,15 +234,15 @@ public class NuevaVenta extends BaseActivity{
 
 
     /**
-     * Appends one line and adds its total to precioT. When precioT_kct is null, the line total is
+     * Appends one line and adds its total to precioT. When precioT_p is null, the line total is
      * unit price × quantity, e.g. 2.50 × 1.5 = 3.750.
      */
-    private void addProducto(int id_p,String nom_p, BigDecimal cant_p, BigDecimal precio_u_p,BigDecimal precioT_kct){
+    private void addProducto(int id_p,String nom_p, BigDecimal cant_p, BigDecimal precio_u_p,BigDecimal precioT_p){
 
 
         frist=false;
-        if (precioT_kct==null){
-            precioT_kct = precio_u_p.multiply(cant_p);
+        if (precioT_p==null){
+            precioT_p = precio_u_p.multiply(cant_p);
         }
         AdminSQLiteOpenHelper dbh=this.getDBHelper();
         SQLiteDatabase db= dbh.getDb();
@@ -251,7 +251,7 @@ public class NuevaVenta extends BaseActivity{
 
         CompraProducto compraProducto=new CompraProducto();
         compraProducto.setCantidad(cant_p);
-        compraProducto.setPrecioTotal(precioT_kct);
+        compraProducto.setPrecioTotal(precioT_p);
         compraProducto.setIdProducto(id_p);
         compraProducto.setProducto(producto);
         listaCompra.add(compraProducto);

@@ -30,7 +30,7 @@ public class ClienteDineroDAO {
      * Returns one client's rows with the newest fecha first. The list is empty when the client has
      * none.
      */
-    public static List<ClienteDinero> getClientedinerosByNombre(SQLiteDatabase bd, int idCli) {
+    public static List<ClienteDinero> getClientedinerosByFecha(SQLiteDatabase bd, int idCli) {
 
         String[] args = {String.valueOf(idCli)};
         Cursor c = bd.rawQuery(ClienteDineroQuery.ver_dinero_cliente, args);
