@@ -59,11 +59,7 @@ public class RegistroApplication extends MultiDexApplication{
     }
 
     public static AdRequest getAnunciosRequest() {
-        AdRequest request;
-
-        request = new AdRequest.Builder().build();
-
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     public void requestForcedSync(){

@@ -24,9 +24,7 @@ public class ImageController {
         }
 
         // decodeFile returns null if the file exists but cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(mCurrentPhotoPath);
     }
 
     public static Bitmap getDefaultImage(Context ctx){

@@ -37,8 +37,7 @@ public class Utils {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.MONTH, month);
         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
-        String month_name = month_date.format(cal.getTime());
-        return month_name;
+        return month_date.format(cal.getTime());
     }
 
     public static String getDate() {

@@ -180,7 +180,6 @@ public class EntreFechas extends BaseActivity {
             list.add(new ItemEntreFechas(getString(R.string.no_hay_dinero_entre_fechas),"",true,false));
         }
         c.close();
-        new LinkedList<>();
 
         // Quantities are summed per product id within the range. The product name comes from the
         // join.

@@ -229,7 +229,7 @@ public class AdminSQLiteOpenHelper extends SQLiteOpenHelper {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
 

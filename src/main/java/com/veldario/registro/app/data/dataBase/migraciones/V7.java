@@ -76,9 +76,8 @@ public class V7 {
      * Returns the value from the first row with this key, or null when no row matches.
      */
     public static String getPreference(SQLiteDatabase bd, String prefrence) {
-        String clave = prefrence;
         String res = null;
-        String[] key = {clave};
+        String[] key = {prefrence};
         Cursor ultimo = bd.rawQuery("SELECT valor FROM preferencias WHERE clave =?", key);
         if (ultimo.moveToFirst()) {
             res = ultimo.getString(0);
